@@ -1,0 +1,9 @@
+package app.auth3;
+
+/**
+ * The two sign-in methods this package tells apart.
+ */
+public enum AuthMethod {
+    EMAIL,
+    TELEGRAM
+}

@@ -1,0 +1,7 @@
+package app.auth3;
+
+/**
+ * Base for sign-in outcomes. SignInFailure and BrowserSessionSuccess extend it.
+ */
+public abstract class AuthSignInResult {
+}

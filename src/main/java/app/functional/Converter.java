@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Converter extends ba.b_2 {}

@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Dispatcher extends ba.b_2 {}

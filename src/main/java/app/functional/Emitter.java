@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Emitter extends ba.b_2 {}

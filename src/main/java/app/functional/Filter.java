@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Filter extends ba.b_2 {}

@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Handler2 extends ba.b_2 {}

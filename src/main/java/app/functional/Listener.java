@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Listener extends ba.b_2 {}

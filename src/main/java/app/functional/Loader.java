@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Loader extends ba.b_2 {}

@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Mapper extends ba.b_2 {}

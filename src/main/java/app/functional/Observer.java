@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Observer extends ba.b_2 {}

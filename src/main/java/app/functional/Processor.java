@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Processor extends ba.b_2 {}

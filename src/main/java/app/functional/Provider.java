@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Provider extends ba.b_2 {}

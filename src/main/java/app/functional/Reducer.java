@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Reducer extends ba.b_2 {}

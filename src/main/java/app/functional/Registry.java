@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Registry extends ba.b_2 {}

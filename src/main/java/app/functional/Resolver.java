@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Resolver extends ba.b_2 {}

@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Transformer extends ba.b_2 {}

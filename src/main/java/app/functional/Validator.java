@@ -1,0 +1,3 @@
+package app.functional;
+
+public interface Validator extends ba.b_2 {}

@@ -1,0 +1,7 @@
+package app.net.cache;
+
+public interface ManagedService {
+    boolean isActive();
+
+    void shutdown();
+}

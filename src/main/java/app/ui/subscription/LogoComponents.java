@@ -1,0 +1,130 @@
+package app.ui.subscription;
+
+import app.auth.DefaultProvider;
+import app.billing2.PhysicalNetworkHolder;
+import app.fetch2.ComposeUtils;
+
+import java.util.List;
+
+import o1.h0_2;
+
+import vpn.credentials.d0_2;
+import vpn.credentials.x_2;
+
+import v0.o1_2;
+
+/**
+ * Holds the logo's path data and its grouping into parts, plus two composables that size a canvas
+ * and draw it with an animated fill value.
+ */
+public abstract class LogoComponents {
+    public static final long LogoColor = h0_2.d(4279637787L);
+    public static final long ContentColor = o1.r_2.c;
+
+    // SVG path data of the logo shapes
+    public static final List LogoPaths = ComposeUtils.listOf(new String[]{"M123.34 6.10352e-05C129.926 6.10352e-05 135.264 5.37264 135.264 12.0001V52C135.264 58.6274 129.926 64 123.34 64H83.5923C77.0067 64 71.668 58.6274 71.668 52V12.0001C71.668 5.37264 77.0067 6.10352e-05 83.5923 6.10352e-05H123.34ZM85.5797 6.00006C81.1893 6.00006 77.6302 9.58177 77.6302 14V52.8C77.6302 55.6719 79.9436 58 82.7974 58C85.6511 58 87.9645 55.6719 87.9645 52.8V49.1C87.9645 46.2834 90.2335 44 93.0324 44C95.8312 44 98.1002 46.2834 98.1002 49.1V52.8C98.1002 55.6719 100.414 58 103.267 58C106.121 58 108.435 55.6719 108.435 52.8V49.3C108.435 46.3729 110.792 44 113.701 44C116.61 44 118.968 46.3729 118.968 49.3V52.8C118.968 55.6719 121.281 58 124.135 58C126.989 58 129.302 55.6719 129.302 52.8V14C129.302 9.58177 125.743 6.00006 121.353 6.00006H85.5797Z", "M98.8187 19.6691C98.8187 17.6427 100.461 16.0001 102.488 16.0001C104.514 16.0001 106.157 17.6427 106.157 19.6691V28.331C106.157 30.3574 104.514 32 102.488 32C100.461 32 98.8187 30.3574 98.8187 28.331V19.6691Z", "M114.718 19.6691C114.718 17.6427 116.36 16.0001 118.387 16.0001C120.413 16.0001 122.056 17.6427 122.056 19.6691V28.331C122.056 30.3574 120.413 32 118.387 32C116.36 32 114.718 30.3574 114.718 28.331V19.6691Z", "M31.7979 0C49.3594 0 63.5957 14.3269 63.5957 32C63.5957 49.6731 49.3594 64 31.7979 64C14.2364 63.9999 1.53655e-05 49.673 0 32C0 14.327 14.2364 0.00012449 31.7979 0ZM31.7695 7.38672C30.3795 7.36812 29.6974 8.25029 29.1816 9.3916C27.2848 13.5875 25.4024 17.7892 23.4326 21.9512C23.0888 22.6381 22.5365 23.1967 21.8555 23.5459C17.7721 25.5037 13.6459 27.3732 9.52148 29.2539C8.29562 29.8124 7.31661 30.5406 7.33887 32.0449C7.36129 33.4779 8.30434 34.1818 9.4834 34.7178C13.6042 36.5966 17.7293 38.4718 21.8184 40.4277C22.5037 40.7681 23.0633 41.3196 23.416 42.002C25.3465 46.0756 27.1928 50.1925 29.043 54.3037C29.6092 55.5657 30.2581 56.6378 31.8672 56.6152C33.409 56.6002 34.0314 55.5483 34.5752 54.3428C36.4309 50.2316 38.2735 46.1145 40.2021 42.0391C40.546 41.3528 41.0986 40.7947 41.7793 40.4463C45.8646 38.4885 49.9916 36.6171 54.1143 34.7363C55.342 34.1778 56.3194 33.4555 56.2988 31.9473C56.2763 30.5106 55.3325 29.8113 54.1553 29.2734C50.0739 27.4135 45.9867 25.5665 41.9482 23.6182C41.1853 23.2356 40.5617 22.6197 40.167 21.8594C38.1842 17.7069 36.3061 13.5034 34.4111 9.30762C33.8841 8.13969 33.1469 7.33406 31.7695 7.38672Z", "M191.936 6.10352e-05C195.078 6.10817e-05 197.98 1.68712 199.55 4.4253L212.824 27.5798C214.392 30.3154 214.392 33.6847 212.824 36.4202L199.55 59.5748C197.98 62.3129 195.078 64 191.936 64H165.4C162.258 64 159.356 62.3129 157.786 59.5748L144.512 36.4202C142.944 33.6847 142.944 30.3154 144.512 27.5798L157.786 4.4253C159.356 1.68713 162.258 6.09886e-05 165.4 6.10352e-05H191.936ZM195.139 25.4649C197.88 19.113 191.474 12.6661 185.162 15.4248L181.689 16.9428C179.762 17.7851 177.574 17.785 175.647 16.9428L172.174 15.4248C165.862 12.6661 159.456 19.113 162.197 25.4649L163.705 28.9599C164.542 30.8992 164.542 33.1009 163.705 35.0402L162.197 38.5351C159.456 44.887 165.862 51.334 172.174 48.5753L175.647 47.0572C177.574 46.215 179.762 46.215 181.689 47.0572L185.162 48.5753C191.474 51.334 197.88 44.887 195.139 38.5351L193.63 35.0402C192.793 33.1009 192.793 30.8991 193.63 28.9599L195.139 25.4649Z"});
+
+    public static final ba.j_2 LogoVector = new ba.j_2(new DefaultProvider(16));
+
+    /**
+     * Each LogoPart lists indexes into LogoPaths: path 3 alone, paths 0 to 2 together, then path
+     * 4. Every index must stay below LogoPaths' size of 5, and reordering LogoPaths changes what
+     * each part draws.
+     */
+    public static final List ShapeSequences = ComposeUtils.listOf(new LogoPart[]{new LogoPart(ComposeUtils.listOfOne(3)), new LogoPart(ComposeUtils.listOf(new Integer[]{0, 1, 2})), new LogoPart(ComposeUtils.listOfOne(4))});
+
+    public static final ba.j_2 SpinnerVector = new ba.j_2(new DefaultProvider(17));
+
+    /**
+     * Three pairs, the same count as ShapeSequences; in each pair the first value is the smaller,
+     * and both values rise from one pair to the next.
+     */
+    public static final List GradientStops = ComposeUtils.listOf(new ba.g_2[]{new ba.g_2(Float.valueOf(0.0f), Float.valueOf(0.33f)), new ba.g_2(Float.valueOf(0.20000002f), Float.valueOf(0.55f)), new ba.g_2(Float.valueOf(0.45000002f), Float.valueOf(0.78000003f))});
+
+    public static final void ShowLogo(h1.s_2 modifier, float width, float height, v0.q_2 composer, int changed) {
+        composer.b0(-778465889);
+        // The modifier is always treated as defaulted
+        int dirty = changed | 6;
+        // OR-ing 6 sets the low two bits of the modifier's 3-bit slot (bits 1 to 3), so that slot
+        // always passes the skip test below.
+        if ((changed & 48) == 0) {
+            dirty |= composer.c(width) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            dirty |= composer.c(height) ? 256 : 128;
+        }
+        // Width takes bits 4 to 6 and height bits 7 to 9. The second argument is false only when
+        // bit 0 is clear and bits 1, 4 and 7 are all set. For example, 6 | 16 | 128 = 150, and 150
+        // & 147 = 146, so the body is skipped.
+        if (composer.Q(dirty & 1, (dirty & 147) != 146)) {
+            // Endless animation that drives the logo fill
+            d0_2 fill = t.d_2.d(t.d_2.l("cyrelix-logo-load", composer, 0), 1.0f, t.d_2.k(t.d_2.n(1800, 0, x_2.c, 2)), "logo-fill", composer, 29112, 0);
+            boolean fillChanged = composer.f(fill);
+            Object content = composer.N();
+            // The wrapper is kept in the composer slot so the same instance is passed on while
+            // fill is unchanged. A new one is built only when fillChanged is true or the slot
+            // holds v0.l_2.a.
+            if (fillChanged || content == v0.l_2.a) {
+                content = new RestoreResult(fill, 0);
+                composer.k0(content);
+            }
+            h1.p_2 defaultModifier = h1.p_2.f;
+            // dirty & 1022 keeps bits 1 to 9, the three argument slots, and drops bit 0.
+            ShowFilledLogo(defaultModifier, width, height, (oa.l_2) content, composer, dirty & 1022);
+            // Writing the default back means the restart continuation below also gets the default,
+            // whatever the caller passed.
+            modifier = defaultModifier;
+        } else {
+            composer.T();
+        }
+        o1_2 scope = composer.t();
+        if (scope != null) {
+            // The continuation takes the caller's changed, not dirty, so a restart repeats the
+            // slot checks from scratch.
+            scope.d = new FetchPlansContinuation(modifier, width, height, changed);
+        }
+    }
+
+    /**
+     * Sizes the modifier to width and height and draws the canvas with content wrapped in f1.m_2.
+     * The bit layout follows ShowLogo, with a fourth slot at bits 10 to 12 for content.
+     */
+    public static final void ShowFilledLogo(h1.s_2 modifier, float width, float height, oa.l_2 content, v0.q_2 composer, int changed) {
+        composer.b0(532446964);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= composer.c(width) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            dirty |= composer.c(height) ? 256 : 128;
+        }
+        if ((changed & 3072) == 0) {
+            dirty |= composer.h(content) ? 2048 : 1024;
+        }
+        // 1171 = 1024 + 147 adds bit 10, the lowest bit of content's slot. The body is skipped
+        // only when all four slots have their lowest bit set and bit 0 is clear.
+        if (composer.Q(dirty & 1, (dirty & 1171) != 1170)) {
+            h1.s_2 sizedModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.d_2.m(modifier, width), height);
+            // 7168 masks bits 10 to 12. Only 2048 (slot value 2) forces a new wrapper; 1024, or
+            // 3072 from a static slot, reuses the cached one.
+            boolean contentChanged = (dirty & 7168) == 2048;
+            Object modifiedContent = composer.N();
+            if (contentChanged || modifiedContent == v0.l_2.a) {
+                modifiedContent = new f1.m_2(content, 1);
+                composer.k0(modifiedContent);
+            }
+            PhysicalNetworkHolder.DrawCanvas(sizedModifier, (oa.l_2) modifiedContent, composer, 0);
+        } else {
+            composer.T();
+        }
+        o1_2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new RestorePurchasesContinuation(modifier, width, height, content, changed);
+        }
+    }
+}

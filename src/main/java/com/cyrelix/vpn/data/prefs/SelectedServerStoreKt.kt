@@ -1,0 +1,19 @@
+@file:JvmName("SelectedServerStoreKt")
+
+package com.cyrelix.vpn.data.prefs
+
+import android.content.Context
+import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.preferencesDataStore
+
+/**
+ * DataStore holding the selected server preferences.
+ */
+internal val Context.serverPrefs by preferencesDataStore(name = "server")
+
+/**
+ * Changing these key strings orphans already saved values, so the selection reads as null.
+ */
+internal val selectedServerIdKey = PreferencesKeys.stringKey("selected_server_id")
+
+internal val selectedServerNameKey = PreferencesKeys.stringKey("selected_server_name")

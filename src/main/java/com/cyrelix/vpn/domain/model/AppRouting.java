@@ -1,0 +1,25 @@
+package com.cyrelix.vpn.domain.model;
+
+import ia.EnumEntries;
+
+import rb.ServiceLoopTask;
+
+/**
+ * Recommended routing for a known app. Every BYPASS entry in KnownApps joins the
+ * ProxyDefaultBypassPackages default list.
+ */
+public enum AppRouting {
+    PROXY,
+    BYPASS;
+
+    private static final EnumEntries ENTRIES;
+
+    static {
+        AppRouting[] enumEntriesValues = values();
+        ENTRIES = ServiceLoopTask.enumEntries(enumEntriesValues);
+    }
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}

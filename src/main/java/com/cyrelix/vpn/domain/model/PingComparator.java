@@ -1,0 +1,15 @@
+package com.cyrelix.vpn.domain.model;
+
+import java.util.Comparator;
+
+import y1.HandlerInvoker;
+
+/**
+ * Compares two VpnServer objects by ping alone. Any other argument type throws ClassCastException.
+ */
+public final class PingComparator<T> implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object it, Object it2) {
+        return HandlerInvoker.compareValues(((VpnServer) it).getPingMilliseconds(), ((VpnServer) it2).getPingMilliseconds());
+    }
+}

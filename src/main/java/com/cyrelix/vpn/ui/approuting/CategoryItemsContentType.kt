@@ -1,0 +1,14 @@
+package com.cyrelix.vpn.ui.approuting
+
+import com.cyrelix.vpn.domain.model.AppCategory
+import kotlin.jvm.functions.Function1
+
+class CategoryItemsContentType(
+    private val contentType: (AppCategory) -> Any?,
+    private val items: List<AppCategory>,
+) : Function1<Int, Any?> {
+    /**
+     * Maps a list index to that item's content type; an out-of-range index throws
+     */
+    override fun invoke(i: Int): Any? = contentType(items[i])
+}

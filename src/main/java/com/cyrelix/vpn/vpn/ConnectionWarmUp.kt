@@ -1,0 +1,10 @@
+package com.cyrelix.vpn.vpn
+
+import com.cyrelix.vpn.di.AppContainer
+
+/**
+ * Takes no server or credentials; only asks the repository port to warm up.
+ */
+private suspend fun warmUpConnection(container: AppContainer) {
+    container.connectionRepositoryPort.warmUp()
+}

@@ -1,0 +1,9 @@
+package com.cyrelix.vpn.vpn
+
+import com.cyrelix.vpn.di.AppContainer
+
+/**
+ * Only delegates to the repository; no caching or fallback happens here.
+ */
+private suspend fun fetchServerById(container: AppContainer, serverId: String) =
+    container.vpnServerRepository.getServerById(serverId)

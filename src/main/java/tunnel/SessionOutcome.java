@@ -1,0 +1,7 @@
+package tunnel;
+
+public enum SessionOutcome {
+    Success,
+    Recovered,
+    FailSession
+}
