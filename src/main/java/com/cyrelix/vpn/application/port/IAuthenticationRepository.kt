@@ -21,5 +21,5 @@ interface IAuthenticationRepository {
     suspend fun startGoogleBrowserAuth(preferredLanguage: String? = null): GoogleBrowserAuthStartResult
     suspend fun pollGoogleBrowserAuth(flowId: String): GoogleBrowserAuthPollResult
     suspend fun issueTelegramWebLoginSession(): TelegramWebLoginSessionResult
-    fun setAuthToken(token: String)
+    fun setAuthToken(token: String?)
 }

@@ -196,8 +196,8 @@ class AuthenticateUserUseCase(
             authRepository.setAuthToken(response.accessToken)
 
             AuthenticationResult.Success(
-                accessToken = response.accessToken,
-                email = response.email?.takeIf { it.isNotBlank() } ?: normalizedEmail
+                token = response.accessToken,
+                accountEmail = response.email?.takeIf { it.isNotBlank() } ?: normalizedEmail
             )
         } catch (exception: Exception) {
             AuthenticationResult.Failure(exception.message ?: "Invalid code")
@@ -225,8 +225,8 @@ class AuthenticateUserUseCase(
             authRepository.setAuthToken(response.accessToken)
 
             AuthenticationResult.Success(
-                accessToken = response.accessToken,
-                email = response.email?.takeIf { it.isNotBlank() }
+                token = response.accessToken,
+                accountEmail = response.email?.takeIf { it.isNotBlank() }
             )
         } catch (exception: Exception) {
             AuthenticationResult.Failure(exception.message ?: "Invalid code")
@@ -253,8 +253,8 @@ class AuthenticateUserUseCase(
             authRepository.setAuthToken(response.accessToken)
 
             AuthenticationResult.Success(
-                accessToken = response.accessToken,
-                email = response.email?.takeIf { it.isNotBlank() }
+                token = response.accessToken,
+                accountEmail = response.email?.takeIf { it.isNotBlank() }
             )
         } catch (exception: Exception) {
             AuthenticationResult.Failure(
@@ -320,7 +320,7 @@ class AuthenticateUserUseCase(
                     tokenStorage.saveTokens(result.auth.accessToken, result.auth.refreshToken)
                     authRepository.setAuthToken(result.auth.accessToken)
                     GoogleBrowserSignInPollResult.Success(
-                        email = result.auth.email?.takeIf { it.isNotBlank() }
+                        accountEmail = result.auth.email?.takeIf { it.isNotBlank() }
                     )
                 }
             }
@@ -350,7 +350,7 @@ class AuthenticateUserUseCase(
 
         // No server call is made here. The stored access token is reused exactly as saved.
         authRepository.setAuthToken(accessToken)
-        return AuthenticationResult.Success(accessToken = accessToken)
+        return AuthenticationResult.Success(token = accessToken)
     }
 
     /**

@@ -64,7 +64,7 @@ class ConnectToServerUseCase(
                 message = conflict.message ?: "Another device on this platform is already active.",
                 activeDeviceId = conflict.payload.active_device?.device_id ?: conflict.payload.current_device_id.orEmpty(),
                 platformBucket = conflict.payload.platform_bucket,
-                deviceClass = conflict.payload.active_device?.device_class ?: conflict.payload.current_device_class,
+                activeDeviceClass = conflict.payload.active_device?.device_class ?: conflict.payload.current_device_class,
                 lastSeenAt = conflict.payload.active_device?.last_seen_at,
             )
         } catch (e: Exception) {

@@ -3,11 +3,11 @@ package com.cyrelix.vpn.data.api
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
-import session.SessionStore
+import com.cyrelix.vpn.data.auth.TokenStore
 import kotlin.coroutines.EmptyCoroutineContext
 
 class AuthInterceptor(
-    private val tokenStore: SessionStore
+    private val tokenStore: TokenStore
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {

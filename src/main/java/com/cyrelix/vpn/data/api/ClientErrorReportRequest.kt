@@ -1,6 +1,6 @@
 package com.cyrelix.vpn.data.api
 
-import t9.i_2
+import com.google.gson.JsonObject
 
 /**
  * Only error_type and message are required. Every other field may stay null.
@@ -13,6 +13,6 @@ data class ClientErrorReportRequest(
     val client_version: String? = null,
     val os_version: String? = null,
     val locale: String? = null,
-    val connection_diagnostics: i_2? = null,
+    val connection_diagnostics: JsonObject? = null,
     val connection_diagnostics_collection_status: String? = null
 )

@@ -1,21 +1,21 @@
 package com.cyrelix.vpn.data.api
 
 import android.util.Base64
-import clock.ServerTimeProvider
+import com.cyrelix.vpn.application.port.IServerTimeProvider
+import com.cyrelix.vpn.data.auth.TokenStore
 import com.google.gson.Gson
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 import retrofit2.HttpException
-import storage.SessionStore
 import java.util.UUID
 import java.util.concurrent.CancellationException
 
 class ConnectRepository(
     private val meApi: MeApi,
-    private val tokenStore: SessionStore,
+    private val tokenStore: TokenStore,
     private val deviceIdProvider: () -> String,
-    private val serverTimeProvider: ServerTimeProvider,
+    private val serverTimeProvider: IServerTimeProvider,
     private val credentialApiFactory: (() -> MeApi)? = null,
 ) {
     private val mutex = Mutex()
@@ -101,13 +101,13 @@ class ConnectRepository(
         if (attachments.isEmpty()) {
             return meApi.postSupportMessage(
                 conversationId = conversationId,
-                request = SupportMessageRequest(body),
+                body = SupportMessageRequest(body),
             ).messages
         }
         return meApi.postSupportMessageWithAttachments(
             conversationId = conversationId,
-            request = SupportMessageWithAttachmentsRequest(
-                body = body,
+            body = SupportMessageWithAttachmentsRequest(
+                message = body,
                 attachments = attachments.attachmentPayloads(),
             ),
         ).messages
@@ -118,15 +118,15 @@ class ConnectRepository(
         rating: Int? = null,
     ): SupportConversationDto = meApi.updateSupportConversation(
         conversationId = conversationId,
-        request = SupportConversationUpdateRequest(status = "closed", rating = rating),
+        body = SupportConversationUpdateRequest(status = "closed", rating = rating),
     ).conversation
 
     private fun List<SupportUploadFile>.attachmentPayloads(): List<SupportAttachmentUploadDto> =
         take(4).map { file ->
             SupportAttachmentUploadDto(
-                file_name = file.fileName,
-                mime_type = file.mimeType,
-                data_base64 = Base64.encodeToString(file.bytes, Base64.NO_WRAP),
+                fileName = file.fileName,
+                contentType = file.mimeType,
+                dataBase64 = Base64.encodeToString(file.bytes, Base64.NO_WRAP),
             )
         }
 
@@ -188,7 +188,7 @@ class ConnectRepository(
         // it in between; this line then throws.
         val key = hmacKey ?: error("HMAC key not obtained")
         val did = deviceIdProvider()
-        val bodyObj = ConnectRequest(serverId = normalizedId)
+        val bodyObj = ConnectRequest(server_id = normalizedId)
         val bodyJson = gson.toJson(bodyObj)
         // The hash is taken over the Gson JSON of bodyObj, so bodyObj must stay unchanged between
         // this line and the connect call.
@@ -204,11 +204,11 @@ class ConnectRepository(
         val response = credentialApi.connect(
             body = bodyObj,
             deviceId = did,
-            deviceType = "android",
-            timestamp = timestamp,
-            hmac = hmac,
+            srsClient = "android",
+            srsTimestamp = timestamp,
+            srsSignature = hmac,
             nonce = nonce,
-            hmacKeyId = hmacKeyId,
+            keyId = hmacKeyId,
         )
         // The cache is keyed by the raw serverId string, not normalizedId, so "07" and "7" are
         // different entries.

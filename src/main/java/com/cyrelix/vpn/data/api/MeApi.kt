@@ -1,11 +1,11 @@
 package com.cyrelix.vpn.data.api
 
-import ac.a_2
-import ac.f_2
-import ac.i_2
-import ac.o_2
-import ac.s_2
-import ac.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 /**
  * API endpoints:
@@ -62,7 +62,7 @@ interface MeApi {
     /** Support conversations, filtered by status. */
     @f_2("api/support/conversations")
     suspend fun listSupportConversations(
-        @t_2("status") status: String = "all",
+        @t_2("status") status: String? = "all",
     ): SupportConversationsResponse
 
     @o_2("api/support/conversations")
@@ -100,7 +100,7 @@ interface MeApi {
     ): SupportMessagesResponse
 
     /** Updates a support conversation. */
-    @ac.n_2("api/support/conversations/{id}")
+    @retrofit2.http.PATCH("api/support/conversations/{id}")
     suspend fun updateSupportConversation(
         @s_2("id") conversationId: String,
         @a_2 body: SupportConversationUpdateRequest,
@@ -118,13 +118,13 @@ interface MeApi {
         @i_2("X-SRS-Timestamp") srsTimestamp: String,
         @i_2("X-SRS-Signature") srsSignature: String,
         @i_2("X-Nonce") nonce: String,
-        @i_2("X-Key-Id") keyId: String,
+        @i_2("X-Key-Id") keyId: String?,
     ): ConnectResponse
 
     /**
      * The {id} segment is filled from deviceId.
      */
-    @ac.b_2("me/devices/{id}/revoke")
+    @retrofit2.http.DELETE("me/devices/{id}/revoke")
     suspend fun revokeDevice(
         @s_2("id") deviceId: String,
     )

@@ -12,6 +12,6 @@ data class NetworkKeyResponse(
         val key = network_key?.trim()?.takeIf { HostLabelPattern.labelPattern.matches(it) }
         // Null counts as enabled; only an explicit false disables it.
         val autoEnabled = hello_split_auto != false
-        return HelloSplitPolicy(networkKey = key, autoEnabled = autoEnabled)
+        return HelloSplitPolicy(networkKey = key, enabled = autoEnabled)
     }
 }

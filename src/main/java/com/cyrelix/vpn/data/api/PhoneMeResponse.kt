@@ -1,9 +1,9 @@
 package com.cyrelix.vpn.data.api
 
-import u9.b_2
+import com.google.gson.annotations.SerializedName
 
 /** Response of GET me/phone. */
 data class PhoneMeResponse(
-    @b_2("phone_e164") val phone_e164: String?,
+    @SerializedName("phone_e164") val phone_e164: String?,
     val verified: Boolean = false,
 )

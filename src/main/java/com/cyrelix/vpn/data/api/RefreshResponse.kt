@@ -1,10 +1,10 @@
 package com.cyrelix.vpn.data.api
 
-import u9.b_2
+import com.google.gson.annotations.SerializedName
 
 /** Token refresh response. */
 data class RefreshResponse(
-    @b_2("token") val token: String? = null,
+    @SerializedName("token") val token: String? = null,
     val access_token: String? = null,
     val refresh_token: String? = null,
 ) {

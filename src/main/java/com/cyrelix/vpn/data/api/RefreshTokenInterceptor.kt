@@ -13,9 +13,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import servertime.AmbiguousCandidate
-import session.SessionStore
-import session.loadClientHeaderValue
+import com.cyrelix.vpn.application.port.IServerTimeProvider
+import com.cyrelix.vpn.data.auth.TokenStore
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -25,8 +24,8 @@ import java.util.concurrent.TimeUnit
  */
 class RefreshTokenInterceptor(
     private val context: Context,
-    private val tokenStore: SessionStore,
-    private val serverTimeProvider: AmbiguousCandidate,
+    private val tokenStore: TokenStore,
+    private val serverTimeProvider: IServerTimeProvider,
 ) : Interceptor {
 
     private val appContext = context.applicationContext
@@ -84,7 +83,7 @@ class RefreshTokenInterceptor(
                     // refresh token again.
                     if (!currentAccessToken.isNullOrBlank() && currentAccessToken != attemptedAccessToken) {
                         return@withLock RefreshAttempt.Ok(
-                            RefreshResponse(accessToken = currentAccessToken, refreshToken = storedRefreshToken),
+                            RefreshResponse(access_token = currentAccessToken, refresh_token = storedRefreshToken),
                         )
                     }
 
@@ -195,7 +194,7 @@ class RefreshTokenInterceptor(
 
     @Throws(IOException::class)
     private fun refreshAccessTokenOnce(baseUrl: String, refreshToken: String): RefreshAttempt {
-        val body = gson.toJson(RefreshRequest(refreshToken = refreshToken))
+        val body = gson.toJson(RefreshRequest(refresh_token = refreshToken))
         val request = Request.Builder()
             .url(baseUrl + "api/auth/refresh")
             .method("POST", body.toRequestBody("application/json".toMediaType()))
@@ -213,7 +212,7 @@ class RefreshTokenInterceptor(
             val newAccess = parsed.accessTokenOrNull() ?: return RefreshAttempt.Terminal
             val newRefresh = parsed.refreshTokenOrNull(refreshToken) ?: return RefreshAttempt.Terminal
             return RefreshAttempt.Ok(
-                RefreshResponse(accessToken = newAccess, refreshToken = newRefresh),
+                RefreshResponse(access_token = newAccess, refresh_token = newRefresh),
             )
         }
     }

@@ -1,11 +1,11 @@
 package com.cyrelix.vpn.data.api
 
-import json.JsonParser
-import http.HttpException
+import com.google.gson.Gson
+import retrofit2.HttpException
 
 fun parseSamePlatformConflict(
     ex: HttpException,
-    parser: JsonParser = JsonParser(),
+    parser: Gson = Gson(),
 ): SamePlatformConflictException? {
     // Only an HTTP 409 can carry a conflict; any other status returns null.
     if (ex.code() != 409) return null
@@ -14,12 +14,12 @@ fun parseSamePlatformConflict(
     if (raw.isBlank()) return null
     // Any parse failure is treated as "not a same-platform conflict".
     return runCatching {
-        val payload = parser.fromJson(SamePlatformConflictPayload::class.java, raw)
+        val payload = parser.fromJson(raw, SamePlatformConflictPayload::class.java)
         // A 409 body with no conflict object also yields null.
         payload.conflict?.let {
             SamePlatformConflictException(
-                conflict = it,
-                backendMessage = payload.message ?: "Another device on this platform is already active.",
+                it,
+                payload.message ?: "Another device on this platform is already active.",
             )
         }
     }.getOrNull()

@@ -1,29 +1,26 @@
 package com.cyrelix.vpn.data.api;
 
-import jb.g0_2;
-import jb.t_2;
-import jb.u_2;
+import com.cyrelix.vpn.application.port.IServerTimeProvider;
 
-import ob.f_2;
-
-import time.TimeSource;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /** Updates [serverTimeProvider] from the HTTP `Date` header of every response. */
-public final class ServerTimeInterceptor implements u_2 {
+public final class ServerTimeInterceptor implements Interceptor {
     public static final int $stable = 8;
-    private final TimeSource serverTimeProvider;
+    private final IServerTimeProvider serverTimeProvider;
 
-    public ServerTimeInterceptor(TimeSource serverTimeProvider) {
+    public ServerTimeInterceptor(IServerTimeProvider serverTimeProvider) {
         this.serverTimeProvider = serverTimeProvider;
     }
 
     @Override
-    public g0_2 intercept(t_2 chain) {
-        f_2 realChain = (f_2) chain;
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         // The request runs first, and the clock is updated only from the response it yields.
-        g0_2 response = realChain.b(realChain.e);
+        Response response = chain.proceed(chain.request());
         // The response is returned unchanged; only its Date header is read.
-        serverTimeProvider.updateFromServerDateHeader(g0_2.b("Date", response));
+        String date = response.header("Date");
+        if (date != null) serverTimeProvider.updateFromServerDateHeader(date);
         return response;
     }
 }

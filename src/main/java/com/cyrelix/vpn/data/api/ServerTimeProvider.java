@@ -2,15 +2,10 @@ package com.cyrelix.vpn.data.api;
 
 import android.os.SystemClock;
 
-import app.functional.a_2;
+import com.cyrelix.vpn.application.port.IServerTimeProvider;
 
-import pa.f_2;
-
-import app.auth.DefaultProvider;
-
-import time.TimeSource;
-
-import xa.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -21,10 +16,10 @@ import java.util.TimeZone;
  * Derives current time from the server's HTTP Date header and the device's elapsed-realtime clock,
  * falling back to the system clock until a header has been parsed.
  */
-public final class ServerTimeProvider implements TimeSource {
+public final class ServerTimeProvider implements IServerTimeProvider {
     public static final int $stable = 8;
-    private final a_2 elapsedRealtimeProvider;
-    private final a_2 systemTimeProvider;
+    private final Function0<Long> elapsedRealtimeProvider;
+    private final Function0<Long> systemTimeProvider;
 
     private volatile long serverTimeAtSyncMs;
     private volatile long syncedAtElapsedRealtimeMs;
@@ -37,7 +32,7 @@ public final class ServerTimeProvider implements TimeSource {
         this(null, null, 3, null);
     }
 
-    public ServerTimeProvider(a_2 elapsedRealtimeProvider, a_2 systemTimeProvider) {
+    public ServerTimeProvider(Function0<Long> elapsedRealtimeProvider, Function0<Long> systemTimeProvider) {
         this.elapsedRealtimeProvider = elapsedRealtimeProvider;
         this.systemTimeProvider = systemTimeProvider;
         // Long.MIN_VALUE means "never synced". Until a header parses, nowTimeMillis uses the
@@ -49,10 +44,10 @@ public final class ServerTimeProvider implements TimeSource {
      * A set bit in i replaces that argument with a DefaultProvider: bit 1 for the elapsed source,
      * bit 2 for the system clock. A value of 3 replaces both.
      */
-    public ServerTimeProvider(a_2 supplier, a_2 supplier2, int i, f_2 defaultConstructorMarker) {
+    public ServerTimeProvider(Function0<Long> supplier, Function0<Long> supplier2, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(
-            (i & 1) != 0 ? new DefaultProvider(3) : supplier,
-            (i & 2) != 0 ? new DefaultProvider(4) : supplier2);
+            (i & 1) != 0 ? ServerTimeProvider::elapsedRealtime : supplier,
+            (i & 2) != 0 ? ServerTimeProvider::currentTimeMillis : supplier2);
     }
 
     private static final long _init_$lambda$0() {
@@ -88,9 +83,9 @@ public final class ServerTimeProvider implements TimeSource {
     public long nowTimeMillis() {
         long syncedAt = syncedAtElapsedRealtimeMs;
         if (syncedAt == Long.MIN_VALUE) {
-            return ((Number) systemTimeProvider.b()).longValue();
+            return ((Number) systemTimeProvider.invoke()).longValue();
         }
-        long elapsed = ((Number) elapsedRealtimeProvider.b()).longValue() - syncedAt;
+        long elapsed = ((Number) elapsedRealtimeProvider.invoke()).longValue() - syncedAt;
         // A reading below the sync point is clamped, so the result is never earlier than the
         // synced server time.
         if (elapsed < 0L) {
@@ -108,14 +103,14 @@ public final class ServerTimeProvider implements TimeSource {
         // the previous one.
         if (parsed != null) {
             serverTimeAtSyncMs = parsed.longValue();
-            syncedAtElapsedRealtimeMs = ((Number) elapsedRealtimeProvider.b()).longValue();
+            syncedAtElapsedRealtimeMs = ((Number) elapsedRealtimeProvider.invoke()).longValue();
         }
     }
 
     private final Long parseDateHeader(String dateHeader) {
         if (dateHeader != null) {
             String header = dateHeader;
-            if (!g_2.K(header)) {
+            if (!header.isBlank()) {
                 try {
                     // SimpleDateFormat is not thread-safe, so a fresh instance is built per call.
                     // Locale.US fixes the English day and month names.
@@ -139,7 +134,7 @@ public final class ServerTimeProvider implements TimeSource {
         private Companion() {
         }
 
-        public Companion(f_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -3,7 +3,7 @@ package com.cyrelix.vpn.data.prefs
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
@@ -23,8 +23,8 @@ private val Context.accountDataStore: DataStore<Preferences> by preferencesDataS
  */
 class AccountStore(private val context: Context) {
 
-    internal val lastEmailKey = PreferencesKeys.stringKey("last_email")
-    internal val lastPhoneE164Key = PreferencesKeys.stringKey("last_phone_e164")
+    internal val lastEmailKey = stringPreferencesKey("last_email")
+    internal val lastPhoneE164Key = stringPreferencesKey("last_phone_e164")
 
     // Emits null until an email is set, and after it is removed.
     val lastEmail: Flow<String?> = context.accountDataStore.data.map { it[lastEmailKey] }

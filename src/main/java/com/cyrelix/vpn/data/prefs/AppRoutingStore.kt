@@ -7,6 +7,9 @@ import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
+/**
+ * The delegate keeps one DataStore per file; opening "app_routing" twice fails.
+ */
 private val Context.appRoutingDataStore by preferencesDataStore(name = "app_routing")
 
 class AppRoutingStore(private val context: Context) {

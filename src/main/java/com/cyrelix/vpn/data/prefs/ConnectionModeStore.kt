@@ -1,7 +1,7 @@
 package com.cyrelix.vpn.data.prefs
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import com.cyrelix.vpn.domain.model.ConnectionMode
@@ -14,7 +14,7 @@ class ConnectionModeStore(
     private val context: Context,
 ) {
     // Renaming this key loses the previously saved selection.
-    private val key = PreferencesKeys.stringKey("selected_mode")
+    private val key = stringPreferencesKey("selected_mode")
 
     // Emits on each stored change; when nothing is saved, null goes to fromStorageValue.
     val connectionMode: Flow<ConnectionMode> =

@@ -1,7 +1,7 @@
 package com.cyrelix.vpn.data.prefs
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 
 /**
@@ -9,4 +9,4 @@ import androidx.datastore.preferences.preferencesDataStore
  */
 internal val Context.favoriteServersPrefs by preferencesDataStore(name = "favorite_servers")
 
-internal val favoriteServerIdsKey = PreferencesKeys.stringSetKey("favorite_server_ids")
+internal val favoriteServerIdsKey = stringSetPreferencesKey("favorite_server_ids")

@@ -1,15 +1,21 @@
 package com.cyrelix.vpn.data.prefs
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+
+/**
+ * Top-level delegate so the app keeps a single DataStore instance for the "kill_switch" file.
+ */
+private val Context.killSwitchDataStore by preferencesDataStore(name = "kill_switch")
 
 class KillSwitchStore(
     private val context: Context,
 ) {
-    private val key = PreferencesKeys.booleanKey("enabled")
+    private val key = booleanPreferencesKey("enabled")
 
     /**
      * An unset key reads as false, so the kill switch starts disabled.

@@ -3,7 +3,7 @@
 package com.cyrelix.vpn.data.prefs
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 
 /**
@@ -14,6 +14,6 @@ internal val Context.serverPrefs by preferencesDataStore(name = "server")
 /**
  * Changing these key strings orphans already saved values, so the selection reads as null.
  */
-internal val selectedServerIdKey = PreferencesKeys.stringKey("selected_server_id")
+internal val selectedServerIdKey = stringPreferencesKey("selected_server_id")
 
-internal val selectedServerNameKey = PreferencesKeys.stringKey("selected_server_name")
+internal val selectedServerNameKey = stringPreferencesKey("selected_server_name")

@@ -1,13 +1,13 @@
 package com.cyrelix.vpn.domain.model;
 
-import ia.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import java.util.Iterator;
 
-import pa.DefaultConstructorMarker;
-import pa.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import rb.ServiceLoopTask;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ad blocking strength. Each level carries the string key that fromKey matches exactly.
@@ -19,8 +19,8 @@ public enum AdblockLevel {
     Off("off");
 
     public static final Companion Companion = new Companion(null);
-    private static final AdblockLevel DEFAULT = Medium;
-    private static final EnumEntries ENTRIES = ServiceLoopTask.enumEntries(values());
+    public static final AdblockLevel DEFAULT = Medium;
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String serializedKey;
 
     public static final class Companion {
@@ -65,6 +65,14 @@ public enum AdblockLevel {
         public final AdblockLevel fromLegacyBoolean(boolean enabled) {
             return enabled ? AdblockLevel.Medium : AdblockLevel.Off;
         }
+    }
+
+    public static AdblockLevel fromKey(String key) {
+        return Companion.fromKey(key);
+    }
+
+    public static AdblockLevel fromLegacyBoolean(boolean enabled) {
+        return Companion.fromLegacyBoolean(enabled);
     }
 
     AdblockLevel(String serializedKey) {

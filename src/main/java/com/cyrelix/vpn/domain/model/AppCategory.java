@@ -1,8 +1,8 @@
 package com.cyrelix.vpn.domain.model;
 
-import ia.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import rb.ServiceLoopTask;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Groups for KnownApps entries. Each carries a displayKey such as category_streaming, and ENTRIES
@@ -21,7 +21,7 @@ public enum AppCategory {
 
     static {
         AppCategory[] enumEntriesValues = values();
-        ENTRIES = ServiceLoopTask.enumEntries(enumEntriesValues);
+        ENTRIES = EnumEntriesKt.enumEntries(enumEntriesValues);
     }
 
     AppCategory(String displayKey) {

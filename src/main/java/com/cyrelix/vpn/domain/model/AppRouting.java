@@ -1,8 +1,8 @@
 package com.cyrelix.vpn.domain.model;
 
-import ia.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import rb.ServiceLoopTask;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Recommended routing for a known app. Every BYPASS entry in KnownApps joins the
@@ -16,7 +16,7 @@ public enum AppRouting {
 
     static {
         AppRouting[] enumEntriesValues = values();
-        ENTRIES = ServiceLoopTask.enumEntries(enumEntriesValues);
+        ENTRIES = EnumEntriesKt.enumEntries(enumEntriesValues);
     }
 
     public static EnumEntries getEntries() {

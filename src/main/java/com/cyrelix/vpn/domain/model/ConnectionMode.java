@@ -1,14 +1,14 @@
 package com.cyrelix.vpn.domain.model;
 
-import ia.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import java.util.Iterator;
 
-import pa.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import rb.ServiceLoopTask;
+import kotlin.enums.EnumEntriesKt;
 
-import xa.StringComparisons;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connection mode, with the string used when it is stored.
@@ -18,7 +18,7 @@ public enum ConnectionMode {
     Proxy("proxy");
 
     public static final Companion Companion = new Companion(null);
-    private static final EnumEntries ENTRIES = ServiceLoopTask.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String storageValue;
 
     public static final class Companion {
@@ -39,7 +39,7 @@ public enum ConnectionMode {
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
-                    if (StringComparisons.equalsText(((ConnectionMode) next).getStorageValue(), value)) {
+                    if (Intrinsics.areEqual(((ConnectionMode) next).getStorageValue(), value)) {
                         value2 = next;
                         break;
                     }
@@ -51,6 +51,10 @@ public enum ConnectionMode {
             ConnectionMode connectionMode = (ConnectionMode) value2;
             return connectionMode == null ? ConnectionMode.Vpn : connectionMode;
         }
+    }
+
+    public static ConnectionMode fromStorageValue(String value) {
+        return Companion.fromStorageValue(value);
     }
 
     ConnectionMode(String storageValue) {

@@ -1,11 +1,11 @@
 package com.cyrelix.vpn.domain.model;
 
-import ca.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Set;
 
-import app.fetch2.ComposeUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Google Play packages kept on the bypass list by default.
@@ -20,11 +20,11 @@ public final class CriticalSystemBypassPackages {
      * Spells out the same strings as the constants above instead of referencing them, so edit both
      * together. Play Store comes first here.
      */
-    private static final List<String> DEFAULT_LIST = ComposeUtils.asList(new String[]{"com.android.vending", "com.google.android.gms", "com.google.android.gsf", "com.google.android.gsf.login"});
+    private static final List<String> DEFAULT_LIST = CollectionsKt.listOf(new String[]{"com.android.vending", "com.google.android.gms", "com.google.android.gsf", "com.google.android.gsf.login"});
     /**
      * Set of the same four packages, for membership checks.
      */
-    private static final Set<String> DEFAULT_SET = CollectionUtils.toSet(DEFAULT_LIST);
+    private static final Set<String> DEFAULT_SET = CollectionsKt.toSet(DEFAULT_LIST);
 
     private CriticalSystemBypassPackages() {
     }

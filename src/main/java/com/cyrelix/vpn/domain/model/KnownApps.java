@@ -1,14 +1,14 @@
 package com.cyrelix.vpn.domain.model;
 
-import ca.IterablesKt;
-import ca.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.fetch2.ComposeUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed catalogue of well-known apps with category, recommended routing and a note key.
@@ -46,8 +46,8 @@ public final class KnownApps {
         KnownApp vk = new KnownApp("com.vkontakte.android", "ВКонтакте", AppCategory.SOCIAL, AppRouting.BYPASS, "note_ru_service");
         // Telegram and WhatsApp use the other constructor and give no note key, unlike every other
         // entry.
-        KnownApp telegram = new KnownApp("org.telegram.messenger", "Telegram", AppCategory.MESSAGING, AppRouting.PROXY, null, 16, null);
-        KnownApp whatsapp = new KnownApp("com.whatsapp", "WhatsApp", AppCategory.MESSAGING, AppRouting.PROXY, null, 16, null);
+        KnownApp telegram = new KnownApp("org.telegram.messenger", "Telegram", AppCategory.MESSAGING, AppRouting.PROXY, null);
+        KnownApp whatsapp = new KnownApp("com.whatsapp", "WhatsApp", AppCategory.MESSAGING, AppRouting.PROXY, null);
         KnownApp signal = new KnownApp("org.thoughtcrime.securesms", "Signal", AppCategory.MESSAGING, AppRouting.PROXY, "note_blocked_regions");
         KnownApp discord = new KnownApp("com.discord", "Discord", AppCategory.MESSAGING, AppRouting.PROXY, "note_blocked_ru");
         KnownApp viber = new KnownApp("com.viber.voip", "Viber", AppCategory.MESSAGING, AppRouting.BYPASS, "note_works_without_vpn");
@@ -71,10 +71,10 @@ public final class KnownApps {
         KnownApp yandexMarket = new KnownApp("ru.yandex.market", "Яндекс.Маркет", AppCategory.UTILITY, AppRouting.BYPASS, "note_ru_service");
         // This is the order callers of getAll see. It is grouped by category: streaming, social,
         // messaging, AI, finance, utility.
-        List listOf = ComposeUtils.asList(new KnownApp[]{appsListOf, proxyToYoutube, spotify, primeVideo, twitch, disney, appleMusic, kinopoisk, okMusic, instagram, X, metaFacebook, fbLite, tiktok, reddit, pinterest, linkedin, vk, telegram, whatsapp, signal, discord, viber, skype, chatgpt, gemini, sber, vtb, tinkoff, alfa, raif, gazprom, paypal, googleMaps, playStore, gms, yandexMaps, yandexGo, yandexMarket, new KnownApp("com.google.android.gm", "Gmail", AppCategory.UTILITY, AppRouting.BYPASS, "note_works_without_vpn"), new KnownApp("com.google.android.apps.photos", "Google Photos", AppCategory.UTILITY, AppRouting.BYPASS, "note_works_without_vpn"), new KnownApp("com.google.android.apps.docs", "Google Docs", AppCategory.UTILITY, AppRouting.BYPASS, "note_works_without_vpn"), new KnownApp("com.google.android.keep", "Google Keep", AppCategory.UTILITY, AppRouting.BYPASS, "note_works_without_vpn")});
+        List listOf = CollectionsKt.listOf(new KnownApp[]{appsListOf, proxyToYoutube, spotify, primeVideo, twitch, disney, appleMusic, kinopoisk, okMusic, instagram, X, metaFacebook, fbLite, tiktok, reddit, pinterest, linkedin, vk, telegram, whatsapp, signal, discord, viber, skype, chatgpt, gemini, sber, vtb, tinkoff, alfa, raif, gazprom, paypal, googleMaps, playStore, gms, yandexMaps, yandexGo, yandexMarket, new KnownApp("com.google.android.gm", "Gmail", AppCategory.UTILITY, AppRouting.BYPASS, "note_works_without_vpn"), new KnownApp("com.google.android.apps.photos", "Google Photos", AppCategory.UTILITY, AppRouting.BYPASS, "note_works_without_vpn"), new KnownApp("com.google.android.apps.docs", "Google Docs", AppCategory.UTILITY, AppRouting.BYPASS, "note_works_without_vpn"), new KnownApp("com.google.android.keep", "Google Keep", AppCategory.UTILITY, AppRouting.BYPASS, "note_works_without_vpn")});
         all = listOf;
         // Index the list by package name, keeping list order; capacity at least 16.
-        int iCoerceAtLeast = MapsKt.mapCapacity(IterablesKt.collectionSizeOrDefault(listOf));
+        int iCoerceAtLeast = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(listOf, 10));
         if (iCoerceAtLeast < 16) {
             iCoerceAtLeast = 16;
         }

@@ -1,13 +1,13 @@
 package com.cyrelix.vpn.domain.model;
 
-import ca.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeTunPackagesKt {
     // Returns the requested packages without the app's own package.
@@ -25,6 +25,6 @@ public final class NativeTunPackagesKt {
                 destination$iv$iv.add(element$iv$iv);
             }
         }
-        return CollectionUtils.toList((List) destination$iv$iv);
+        return CollectionsKt.toList((List) destination$iv$iv);
     }
 }

@@ -2,7 +2,7 @@ package com.cyrelix.vpn.domain.model;
 
 import java.util.Comparator;
 
-import y1.HandlerInvoker;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compares two VpnServer objects by ping alone. Any other argument type throws ClassCastException.
@@ -10,6 +10,6 @@ import y1.HandlerInvoker;
 public final class PingComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object it, Object it2) {
-        return HandlerInvoker.compareValues(((VpnServer) it).getPingMilliseconds(), ((VpnServer) it2).getPingMilliseconds());
+        return ComparisonsKt.compareValues(((VpnServer) it).getPingMilliseconds(), ((VpnServer) it2).getPingMilliseconds());
     }
 }

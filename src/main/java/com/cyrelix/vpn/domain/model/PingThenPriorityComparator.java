@@ -2,7 +2,7 @@ package com.cyrelix.vpn.domain.model;
 
 import java.util.Comparator;
 
-import y1.HandlerInvoker;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Uses the wrapped comparator first and compares priority only when it returns 0. Arguments must
@@ -18,6 +18,6 @@ public final class PingThenPriorityComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object it, Object it2) {
         int result = this.$this_thenBy.compare(it, it2);
-        return result != 0 ? result : HandlerInvoker.compareValues(((VpnServer) it).getPriority(), ((VpnServer) it2).getPriority());
+        return result != 0 ? result : ComparisonsKt.compareValues(((VpnServer) it).getPriority(), ((VpnServer) it2).getPriority());
     }
 }

@@ -1,11 +1,11 @@
 package com.cyrelix.vpn.domain.model;
 
-import ca.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Set;
 
-import app.fetch2.ComposeUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class ProxyPinnedMessengerPackages {
     public static final String DISCORD = "com.discord";
@@ -18,8 +18,8 @@ public final class ProxyPinnedMessengerPackages {
      * Nine Telegram clients from TelegramClientPackages, then five other messengers, 14 in all.
      * The five are written as literals rather than the constants above, so keep the two in step.
      */
-    private static final List<String> DEFAULT_LIST = CollectionUtils.toList(CollectionUtils.plus(TelegramClientPackages.INSTANCE.getDEFAULT_VPN_DISALLOW_LIST(), ComposeUtils.asList(new String[]{"com.whatsapp", "com.whatsapp.w4b", "org.thoughtcrime.securesms", "com.tencent.mm", "com.discord"})));
-    private static final Set<String> DEFAULT_SET = CollectionUtils.toSet(DEFAULT_LIST);
+    public static final List<String> DEFAULT_LIST = CollectionsKt.toList(CollectionsKt.plus(TelegramClientPackages.INSTANCE.getDEFAULT_VPN_DISALLOW_LIST(), CollectionsKt.listOf(new String[]{"com.whatsapp", "com.whatsapp.w4b", "org.thoughtcrime.securesms", "com.tencent.mm", "com.discord"})));
+    private static final Set<String> DEFAULT_SET = CollectionsKt.toSet(DEFAULT_LIST);
 
     private ProxyPinnedMessengerPackages() {
     }

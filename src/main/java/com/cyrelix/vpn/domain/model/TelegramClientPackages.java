@@ -2,7 +2,7 @@ package com.cyrelix.vpn.domain.model;
 
 import java.util.List;
 
-import app.fetch2.ComposeUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Package names of Telegram clients.
@@ -22,7 +22,7 @@ public final class TelegramClientPackages {
      * All nine clients above, written as literals. A new constant must also be added here to reach
      * the ProxyPinnedMessengerPackages list.
      */
-    private static final List<String> DEFAULT_VPN_DISALLOW_LIST = ComposeUtils.asList(new String[]{"org.telegram.messenger", "org.telegram.messenger.beta", "org.telegram.messenger.web", "org.thunderdog.challegram", "org.telegram.plus", "tw.nekomimi.nekogram", "nekox.messenger", "xyz.nextalone.nagram", "app.nicegram"});
+    private static final List<String> DEFAULT_VPN_DISALLOW_LIST = CollectionsKt.listOf(new String[]{"org.telegram.messenger", "org.telegram.messenger.beta", "org.telegram.messenger.web", "org.thunderdog.challegram", "org.telegram.plus", "tw.nekomimi.nekogram", "nekox.messenger", "xyz.nextalone.nagram", "app.nicegram"});
 
     private TelegramClientPackages() {
     }

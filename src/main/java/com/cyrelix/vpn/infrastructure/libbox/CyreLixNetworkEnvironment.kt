@@ -19,8 +19,8 @@ internal object CyreLixNetworkEnvironment {
     /**
      * Looked up on each access. If the service is missing, it throws IllegalStateException.
      */
-    val connectivityManager: ConnectivityManager
-        get() = applicationContext.getSystemService(ConnectivityManager::class.java)
+    fun getConnectivityManager(): ConnectivityManager =
+        applicationContext.getSystemService(ConnectivityManager::class.java)
             ?: error("ConnectivityManager unavailable")
 
     val wifiManager: WifiManager

@@ -50,7 +50,7 @@ suspend fun measurePingsForServers(servers: List<VpnServer>): List<VpnServer> = 
                         val rtt = tcpConnectLatencyMs(endpoint, port, PING_TIMEOUT_MS)
                         // A failed ping returns the server unchanged, so any earlier latencyMs is
                         // kept.
-                        if (rtt != null) server.copy(latencyMs = rtt) else server
+                        if (rtt != null) server.copy(pingMilliseconds = rtt) else server
                     }
                 }
             }

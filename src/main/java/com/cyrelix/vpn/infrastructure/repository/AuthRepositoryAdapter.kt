@@ -30,7 +30,7 @@ class AuthRepositoryAdapter(
         currentToken = token
     }
 
-    override suspend fun sendCode(email: String, preferredLanguage: String): Long {
+    override suspend fun sendCode(email: String, preferredLanguage: String?): Long {
         val response = authApi.sendCode(
             SendCodeRequest(
                 email = email,
@@ -63,11 +63,11 @@ class AuthRepositoryAdapter(
         return AuthResult(
             accessToken = accessToken,
             refreshToken = refreshToken,
-            resolvedEmail = resolvedEmail
+            email = resolvedEmail
         )
     }
 
-    override suspend fun prepareGoogleAuth(preferredLanguage: String): GoogleAuthPrepareResult {
+    override suspend fun prepareGoogleAuth(preferredLanguage: String?): GoogleAuthPrepareResult {
         return runAuthCall("Failed to initialize Google sign-in") {
             val response = authApi.prepareGoogleAuth()
             GoogleAuthPrepareResult(
@@ -89,14 +89,14 @@ class AuthRepositoryAdapter(
             AuthResult(
                 accessToken = response.access_token,
                 refreshToken = response.refresh_token,
-                resolvedEmail = response.email?.takeIf { it.isNotBlank() }
+                email = response.email?.takeIf { it.isNotBlank() }
             )
         }
     }
 
-    override suspend fun startGoogleBrowserAuth(preferredLanguage: String): GoogleBrowserAuthStartResult {
+    override suspend fun startGoogleBrowserAuth(preferredLanguage: String?): GoogleBrowserAuthStartResult {
         return runAuthCall("Failed to open Google sign-in") {
-            val response = authApi.startGoogleAuth(preferredLanguage = preferredLanguage)
+            val response = authApi.startGoogleAuth(locale = preferredLanguage)
             GoogleBrowserAuthStartResult(
                 url = response.url,
                 flowId = response.flow_id,
@@ -124,10 +124,10 @@ class AuthRepositoryAdapter(
                     val refreshToken = response.refresh_token?.takeIf { it.isNotBlank() }
                         ?: return@runAuthCall GoogleBrowserAuthPollResult.Failure("token_issue_failed")
                     GoogleBrowserAuthPollResult.Success(
-                        result = AuthResult(
+                        auth = AuthResult(
                             accessToken = accessToken,
                             refreshToken = refreshToken,
-                            resolvedEmail = response.email?.takeIf { it.isNotBlank() }
+                            email = response.email?.takeIf { it.isNotBlank() }
                         )
                     )
                 }
@@ -138,7 +138,7 @@ class AuthRepositoryAdapter(
 
     override suspend fun sendTelegramCode(
         phone: String,
-        preferredLanguage: String,
+        preferredLanguage: String?,
         webSessionToken: String?
     ): Long {
         val response = authApi.sendTelegramCode(
@@ -183,7 +183,7 @@ class AuthRepositoryAdapter(
         return AuthResult(
             accessToken = accessToken,
             refreshToken = refreshToken,
-            resolvedEmail = resolvedEmail
+            email = resolvedEmail
         )
     }
 

@@ -12,7 +12,7 @@ class ClientErrorReporterAdapter(
 ) : IClientErrorReporter {
     private val gson = Gson()
 
-    override suspend fun reportConnectionError(serverId: String, message: String?, throwable: Throwable?) {
+    override suspend fun reportConnectionError(serverId: String, message: String, throwable: Throwable?) {
         // Only HTTP errors with status 400..599 get JSON metadata with the status. Anything else,
         // including a null throwable, is reported as "ConnectionFailed" with plain-text metadata.
         val payload = if (throwable is HttpException && throwable.code() in 400..599) {
@@ -20,21 +20,21 @@ class ClientErrorReporterAdapter(
             // Status 500 and above is reported as "ServerError", and 400..499 as
             // "ClientHttpError".
             ClientErrorReportRequest(
-                errorType = if (status >= 500) "ServerError" else "ClientHttpError",
-                errorMessage = message,
-                metadata = gson.toJson(mapOf("server_id" to serverId, "endpoint" to "/api/connect", "http_status" to status)),
-                stackTrace = throwable.stackTraceToString(),
-                appVersion = "1.0.336",
-                osVersion = buildOsVersion(),
+                error_type = if (status >= 500) "ServerError" else "ClientHttpError",
+                message = message,
+                context = gson.toJson(mapOf("server_id" to serverId, "endpoint" to "/api/connect", "http_status" to status)),
+                stack_trace = throwable.stackTraceToString(),
+                client_version = "1.0.336",
+                os_version = buildOsVersion(),
             )
         } else {
             ClientErrorReportRequest(
-                errorType = "ConnectionFailed",
-                errorMessage = message,
-                metadata = "serverId=$serverId",
-                stackTrace = throwable?.stackTraceToString(),
-                appVersion = "1.0.336",
-                osVersion = buildOsVersion(),
+                error_type = "ConnectionFailed",
+                message = message,
+                context = "serverId=$serverId",
+                stack_trace = throwable?.stackTraceToString(),
+                client_version = "1.0.336",
+                os_version = buildOsVersion(),
             )
         }
         connectRepository.reportClientError(payload)

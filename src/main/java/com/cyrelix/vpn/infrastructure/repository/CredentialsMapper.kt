@@ -60,9 +60,9 @@ private fun VlessCreds.toDomainOrNull(): DomainVlessCreds? {
         port = port,
         uuid = mappedUuid,
         flow = flow.orEmpty(),
-        sni = sni?.ifBlank { null } ?: mappedHost,
+        serverName = sni?.ifBlank { null } ?: mappedHost,
         fingerprint = fingerprint,
-        realityPublicKey = public_key?.trim().orEmpty(),
+        publicKey = public_key?.trim().orEmpty(),
         shortId = short_id?.trim().orEmpty(),
     )
 }
@@ -95,10 +95,10 @@ private fun SrspApiCreds.toDomainOrNull(): SrspCreds? {
         port = port,
         uuid = mappedUuid,
         transportMode = transportMode,
-        sni = server_name.cleaned() ?: sni.cleaned() ?: masqueradeDomain,
+        serverName = server_name.cleaned() ?: sni.cleaned() ?: masqueradeDomain,
         masqueradeDomain = masqueradeDomain,
         realityPublicKey = publicKey,
-        shortId = reality_short_id.cleaned(),
+        realityShortId = reality_short_id.cleaned(),
         role = role.cleaned(),
         chainEgress = chainEgressEndpoint,
     )

@@ -13,7 +13,7 @@ internal fun ServerDto.toDomain(): VpnServer = VpnServer(
   name = name,
   location = location ?: name,
   countryCode = country_code.orEmpty(),
-  host = endpoint,
+  endpoint = endpoint,
   port = port,
   priority = priority,
   status =
@@ -23,8 +23,8 @@ internal fun ServerDto.toDomain(): VpnServer = VpnServer(
       "maintenance" -> VpnServerStatus.Maintenance
       else -> VpnServerStatus.Unknown
     },
-  pingMs = ping_milliseconds,
+  pingMilliseconds = ping_milliseconds,
   loadPercentage = load_percentage,
   activeUsers = active_users,
-  viaCountryCode = via_country_code?.takeIf { it.length == 2 },
+  relayViaCountryCode = via_country_code?.takeIf { it.length == 2 },
 )

@@ -22,7 +22,7 @@ class SubscriptionGateAdapter(
   /**
    * Nothing is cached here; every call goes to connectRepository.
    */
-  override suspend fun getSubscription(): SubscriptionInfo? =
+  override suspend fun getSubscription(): SubscriptionInfo =
     connectRepository.getSubscription().toDomain()
 }
 

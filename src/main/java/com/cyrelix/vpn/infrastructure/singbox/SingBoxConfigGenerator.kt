@@ -136,7 +136,7 @@ object SingBoxConfigGenerator {
         protocolOverride: VpnProtocol?
     ): VpnProtocol? =
         protocolOverride?.takeIf(credentials::hasProtocol)
-            ?: credentials.preferredProtocol
+            ?: credentials.getPreferredProtocol()
             ?: GENERAL_PROTOCOL_PREFERENCE.firstOrNull(credentials::hasProtocol)
 
     private fun addSteamValveDnsRules(rules: JSONArray) {

@@ -60,7 +60,13 @@ class SingBoxManager(
         return binary
     }
 
-    fun start(server: VpnServer, credentials: ConnectionCredentials, mode: ConnectionMode) {
+    fun start(
+        server: VpnServer,
+        credentials: ConnectionCredentials,
+        mode: ConnectionMode,
+        preferences: ConnectionPreferences = ConnectionPreferences.DEFAULT,
+        bypassPackages: List<String> = emptyList(),
+    ) {
         // Any earlier process is killed and the state is reset first, because only one process
         // reference is tracked.
         stop()
@@ -77,16 +83,18 @@ class SingBoxManager(
             ConnectionMode.Vpn -> SingBoxConfigGenerator.generateTunConfig(
                 server = server,
                 credentials = credentials,
-                interfaceName = "cyrelix-tun",
-                inetAddresses = listOf("172.19.0.1/30", "fdfe:dcba:9876::1/126"),
-                bypassApplicationPackages = listOf(context.packageName)
+                tunInterfaceName = "cyrelix-tun",
+                tunAddresses = TUN_ADDRESSES,
+                excludedPackages = listOf(context.packageName) + bypassPackages,
+                preferences = preferences
             )
             ConnectionMode.Proxy -> {
                 val mixedPort = checkNotNull(proxyPort) { "Proxy port was not assigned" }
                 SingBoxConfigGenerator.generateLocalProxyConfig(
                     server = server,
                     credentials = credentials,
-                    mixedPort = mixedPort
+                    listenPort = mixedPort,
+                    preferences = preferences
                 )
             }
         }
@@ -282,5 +290,7 @@ class SingBoxManager(
         private const val STARTUP_GRACE_PERIOD_MS = 1_500L
         private const val PROXY_READY_TIMEOUT_MS = 5_000L
         private const val MAX_RECENT_LINES = 80
+        /** The TUN addresses written into the VPN config; the VPN service gives the interface the same. */
+        val TUN_ADDRESSES = listOf("172.19.0.1/30", "fdfe:dcba:9876::1/126")
     }
 }

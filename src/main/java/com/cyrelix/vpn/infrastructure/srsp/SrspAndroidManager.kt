@@ -77,7 +77,7 @@ class SrspAndroidManager(private val context: Context) {
      * threads.
      */
     @Volatile
-    private var process: Process? = null
+    internal var process: Process? = null
     private var protectJob: Job? = null
     private var watchdogJob: Job? = null
 
@@ -86,14 +86,14 @@ class SrspAndroidManager(private val context: Context) {
      */
     private val lifecycleMutex = Mutex()
 
-    private val stopRequested = AtomicBoolean(false)
+    internal val stopRequested = AtomicBoolean(false)
     private val stderrLines = ConcurrentLinkedDeque<String>()
     private val stderrCount = AtomicInteger(0)
 
-    private val activePort = AtomicReference<Int?>(null)
-    private val fdProtectConnected = AtomicBoolean(false)
-    private val fdProtectEverConnected = AtomicBoolean(false)
-    private val fdProtectEverSucceeded = AtomicBoolean(false)
+    internal val activePort = AtomicReference<Int?>(null)
+    internal val fdProtectConnected = AtomicBoolean(false)
+    internal val fdProtectEverConnected = AtomicBoolean(false)
+    internal val fdProtectEverSucceeded = AtomicBoolean(false)
     private val protectFn = AtomicReference<((Int) -> Boolean)?>(null)
 
     /**
@@ -335,7 +335,7 @@ class SrspAndroidManager(private val context: Context) {
         false
     }
 
-    private fun runHttpProbeAttempt(
+    internal fun runHttpProbeAttempt(
         socket: Socket,
         target: HttpProbeTarget,
         timeoutMs: Int,
@@ -406,7 +406,7 @@ class SrspAndroidManager(private val context: Context) {
         }
     }
 
-    private fun deleteFdSocketFile() {
+    internal fun deleteFdSocketFile() {
         runCatching {
             val socketFile = File(workDir(), FD_SOCKET_NAME)
             if (socketFile.exists() && socketFile.delete()) {
@@ -556,7 +556,7 @@ class SrspAndroidManager(private val context: Context) {
      * IPv4 literals come back as given; a host with ':' is taken as an IPv6 literal. Names are
      * looked up now so the config holds an address, and an empty result throws.
      */
-    private fun resolveSrspHostForConfig(host: String): String {
+    internal fun resolveSrspHostForConfig(host: String): String {
         // Returns an IP literal for the upstream host, preferring IPv4 addresses.
         val direct = runCatching { InetAddress.getByName(host) }.getOrNull()
         if (direct != null && (direct.hostAddress == host || host.contains(":"))) {

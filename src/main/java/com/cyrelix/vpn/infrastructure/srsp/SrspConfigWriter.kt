@@ -55,7 +55,7 @@ object SrspConfigWriter {
         creds.effectiveMasqueradeDomain.takeIf { it.isNotBlank() }?.let {
             line("""masquerade_host = "${escapeToml(it)}"""")
         }
-        if (creds.isRealityMode) {
+        if (creds.isRealityMode()) {
             // With no key set, an empty string is written rather than omitting the field.
             line("""reality_public_key = "${escapeToml(creds.realityPublicKey ?: "")}"""")
             creds.realityShortId?.let { line("""reality_short_id = "${escapeToml(it)}"""") }
@@ -78,14 +78,14 @@ object SrspConfigWriter {
             // Unlike the primary, sni and masquerade_host are always written for the egress.
             line("""sni = "${escapeToml(egressSni)}"""")
             line("""masquerade_host = "${escapeToml(egressMasquerade)}"""")
-            if (e.isRealityMode) {
+            if (e.isRealityMode()) {
                 line("""reality_public_key = "${escapeToml(e.realityPublicKey ?: "")}"""")
             }
         }
 
         line("")
         line("[routing]")
-        line(if (creds.isRelayChain) "default_action = \"chain\"" else "default_action = \"proxy\"")
+        line(if (creds.isRelayChain()) "default_action = \"chain\"" else "default_action = \"proxy\"")
         // Routing always targets the primary id, even when a chain egress is present.
         line("""default_upstream = "$PRIMARY_UPSTREAM_ID"""")
 

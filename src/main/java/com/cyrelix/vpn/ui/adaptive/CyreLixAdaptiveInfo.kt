@@ -33,5 +33,8 @@ data class CyreLixAdaptiveInfo(
             widthSizeClass = WindowWidthSizeClass.Compact,
             heightSizeClass = WindowHeightSizeClass.Medium,
         )
+
+        @get:JvmName("compactInfo")
+        val compact: CyreLixAdaptiveInfo get() = Compact
     }
 }

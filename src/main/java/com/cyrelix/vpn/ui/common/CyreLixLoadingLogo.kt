@@ -57,7 +57,7 @@ fun CyreLixLoadingIndicator(
         initialValue = 0f,
         targetValue = 1f,
         animationSpec = infiniteRepeatable(
-            animationSpec = tween(durationMillis = 1800, easing = LinearEasing),
+            animation = tween(durationMillis = 1800, easing = LinearEasing),
         ),
         label = "logo-fill",
     )
@@ -155,7 +155,7 @@ private val loadingLogoParts = listOf(
 private val loadingLogoPartBounds: List<Rect> by lazy {
     loadingLogoParts.map { part ->
         part.pathIndices
-            .map { pathIndex -> loadingLogoPaths[pathIndex].bounds }
+            .map { pathIndex -> loadingLogoPaths[pathIndex].getBounds() }
             .reduce { acc, bounds -> unionRects(acc, bounds) }
     }
 }

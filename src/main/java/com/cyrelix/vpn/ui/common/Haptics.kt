@@ -10,3 +10,7 @@ fun HapticFeedback.performCyreLixTick() {
     // TextHandleMove gives a short, light tick rather than a full vibration.
     performHapticFeedback(HapticFeedbackType.TextHandleMove)
 }
+
+/** The same tick, for callers that hold the HapticFeedback as an argument. */
+@JvmName("performCyreLixTickOn")
+fun performCyreLixTick(haptic: HapticFeedback) = haptic.performCyreLixTick()

@@ -100,7 +100,7 @@ fun LanguagePicker(
                 horizontalArrangement = Arrangement.spacedBy(8.dp * scale)
             ) {
                 CountryFlag(
-                    code = currentLanguage.tag.languageCountryCode(),
+                    countryCode = currentLanguage.tag.languageCountryCode(),
                     width = 24.dp * scale,
                     height = 18.dp * scale,
                     cornerRadius = 4.dp * scale
@@ -117,7 +117,7 @@ fun LanguagePicker(
                     modifier = Modifier.weight(1f)
                 )
                 AssetSvgImage(
-                    assetName = "Down 2.svg",
+                    assetPath = "Down 2.svg",
                     contentDescription = stringResource(R.string.language),
                     modifier = Modifier
                         .size(16.dp * scale)
@@ -196,7 +196,7 @@ private fun LanguageOptionRow(
         horizontalArrangement = Arrangement.spacedBy(8.dp * scale)
     ) {
         CountryFlag(
-            code = option.tag.languageCountryCode(),
+            countryCode = option.tag.languageCountryCode(),
             width = 24.dp * scale,
             height = 18.dp * scale,
             cornerRadius = 4.dp * scale

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the sing-box libbox AAR (io.nekohasekai.libbox, a gomobile build that is on no Maven
+ * repository). Only the members that com/cyrelix/vpn/infrastructure/libbox calls exist here; they do
+ * nothing (the app runs sing-box as the executable libsing-box.so, not through libbox).
+ */
+
+package io.nekohasekai.libbox;
+
+public final class CommandClientOptions {
+    private long statusInterval;
+    private final java.util.List<Integer> commands = new java.util.ArrayList<>();
+
+    public long getStatusInterval() { return statusInterval; }
+    public void setStatusInterval(long value) { statusInterval = value; }
+
+    public void addCommand(int command) {
+        commands.add(command);
+    }
+}
