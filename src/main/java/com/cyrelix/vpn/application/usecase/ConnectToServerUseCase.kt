@@ -31,13 +31,13 @@ class ConnectToServerUseCase(
     private val reportingScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     suspend fun execute(serverId: String, mode: ConnectionMode): ConnectionResult = coroutineScope {
-        val subscriptionDeferred = async { subscriptionGate.hasActiveSubscription() }
+        val subscriptionDeferred = async { runCatching { subscriptionGate.hasActiveSubscription() } }
         // Runs alongside the subscription check. runCatching keeps a warm-up failure from failing
         // the await below.
         val warmDeferred = async { runCatching { connectionRepository.warmUp() } }
 
         // A failed pre-check does not block; /connect remains the authoritative gate.
-        val hasSubscription = runCatching { subscriptionDeferred.await() }
+        val hasSubscription = subscriptionDeferred.await()
             .onFailure { error ->
                 Log.w("ConnectToServer", "Subscription pre-check failed; continuing to /connect as authoritative gate", error)
             }
