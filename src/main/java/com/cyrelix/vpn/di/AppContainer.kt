@@ -203,9 +203,9 @@ class AppContainer(private val context: Context) {
         ConnectToServerUseCase(
             serverRepository = serverRepository,
             connectionRepository = connectionRepository,
-            vpnManager = vpnConnectionManager,
+            connectionManager = vpnConnectionManager,
             subscriptionGate = subscriptionGate,
-            clientErrorReporter = clientErrorReporter,
+            errorReporter = clientErrorReporter,
             serverTimeProvider = serverTimeProvider,
         )
     }

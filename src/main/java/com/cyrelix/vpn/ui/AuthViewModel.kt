@@ -95,7 +95,7 @@ class AuthViewModel(
                             identity = identity.trim(),
                             method = method,
                             resendCooldownSeconds = result.resendCooldownSeconds,
-                            cooldownEpoch = codeSendGeneration,
+                            sendGeneration = codeSendGeneration,
                         )
                     }
                     is SendCodeResult.Failure -> {
@@ -222,7 +222,7 @@ class AuthViewModel(
         surfaceErrors: Boolean = true,
     ): Boolean {
         // The error and verify flags are not cleared here, only authState is replaced.
-        return when (val result = authenticateUserUseCase.completeGoogleSignIn(attemptId, idToken)) {
+        return when (val result = authenticateUserUseCase.completeGoogleSignIn(attemptId.orEmpty(), idToken.orEmpty())) {
             is AuthenticationResult.Success -> {
                 _authState.value = AuthState.LoggedIn(result.accountEmail)
                 true
@@ -263,7 +263,7 @@ class AuthViewModel(
 
     /** Returns false while the browser sign-in is still pending. */
     suspend fun pollGoogleBrowserSignIn(flowId: String?, surfaceErrors: Boolean = true): Boolean {
-        return when (val result = authenticateUserUseCase.pollGoogleBrowserSignIn(flowId)) {
+        return when (val result = authenticateUserUseCase.pollGoogleBrowserSignIn(flowId.orEmpty())) {
             GoogleBrowserSignInPollResult.Pending -> false
             is GoogleBrowserSignInPollResult.Success -> {
                 _authState.value = AuthState.LoggedIn(result.accountEmail)

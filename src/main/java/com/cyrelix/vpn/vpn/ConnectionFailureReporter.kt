@@ -7,11 +7,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 // Tries to send the report up to three times, waiting a little longer after each failed attempt.
-private suspend fun reportConnectionFailure(
+internal suspend fun reportConnectionFailure(
     serverId: String,
     reporter: IClientErrorReporter,
     message: String,
-    throwable: Throwable,
+    throwable: Throwable?,
 ): Boolean = withContext(Dispatchers.IO) {
     val maxAttempts = 3
 

@@ -5,6 +5,6 @@ import com.cyrelix.vpn.di.AppContainer
 /**
  * Takes no server or credentials; only asks the repository port to warm up.
  */
-private suspend fun warmUpConnection(container: AppContainer) {
+internal suspend fun prepareCredentialRequest(container: AppContainer) {
     container.connectionRepositoryPort.warmUp()
 }

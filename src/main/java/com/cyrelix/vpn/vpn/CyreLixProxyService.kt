@@ -37,7 +37,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import retrofit2.HttpException
 
 class CyreLixProxyService : Service() {
-    private var activeServerId: String? = null
+    internal var activeServerId: String? = null
     private var monitorJob: Job? = null
     /**
      * Any uncaught coroutine failure ends the service through stopAfterFailure, which leaves the
@@ -171,7 +171,7 @@ class CyreLixProxyService : Service() {
             return
         }
 
-        val port = container.singBoxManager.activeProxyPort ?: run {
+        val port = container.singBoxManager.getActiveProxyPort() ?: run {
             handleFailure(serverId, "Local proxy port was not assigned")
             return
         }
@@ -190,7 +190,7 @@ class CyreLixProxyService : Service() {
                 mode = ConnectionMode.Proxy,
                 proxyHost = "127.0.0.1",
                 proxyPort = port,
-                connectedAtEpochMs = System.currentTimeMillis(),
+                connectedAtEpochMillis = System.currentTimeMillis(),
             ),
         )
         monitorSingBox(serverId)
@@ -255,7 +255,7 @@ class CyreLixProxyService : Service() {
         }
     }
 
-    private suspend fun handleFailure(
+    internal suspend fun handleFailure(
         serverId: String,
         message: String,
         throwable: Throwable? = null,
@@ -281,11 +281,7 @@ class CyreLixProxyService : Service() {
         // The report is capped at 12 seconds, so a slow reporter cannot hold up the service stop
         // that follows.
         val completed = withTimeoutOrNull(12000L) {
-            reporter.reportConnectionFailure(
-                serverId = serverId,
-                errorType = message,
-                throwable = throwable,
-            )
+            reportConnectionFailure(serverId, reporter, message, throwable)
         }
         // A null (timeout) and any result other than true both produce this log line.
         if (completed != true) {

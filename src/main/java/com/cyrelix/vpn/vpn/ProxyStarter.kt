@@ -5,7 +5,7 @@ import com.cyrelix.vpn.domain.model.ConnectionCredentials
 import com.cyrelix.vpn.domain.model.ConnectionMode
 import com.cyrelix.vpn.domain.model.VpnServer
 
-private suspend fun startProxy(
+internal suspend fun startSingBoxProxy(
     container: AppContainer,
     server: VpnServer,
     credentials: ConnectionCredentials

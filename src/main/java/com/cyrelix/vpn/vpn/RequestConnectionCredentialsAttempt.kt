@@ -6,7 +6,7 @@ import com.cyrelix.vpn.domain.model.ConnectionCredentials
 /**
  * Any nonzero attempt, including a negative one, takes the refresh path.
  */
-internal suspend fun requestConnectionCredentialsAttempt(
+internal suspend fun fetchCredentials(
     attempt: Int,
     container: AppContainer,
     serverId: String,

@@ -5,5 +5,5 @@ import com.cyrelix.vpn.di.AppContainer
 /**
  * Only delegates to the repository; no caching or fallback happens here.
  */
-private suspend fun fetchServerById(container: AppContainer, serverId: String) =
+internal suspend fun loadServer(container: AppContainer, serverId: String) =
     container.vpnServerRepository.getServerById(serverId)

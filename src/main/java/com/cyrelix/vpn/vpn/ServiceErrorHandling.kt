@@ -7,5 +7,5 @@ internal suspend fun handleServiceError(service: CyreLixProxyService, throwable:
     // The placeholder id lets a failure be reported even with no active server.
     val serverId = service.activeServerId ?: "unknown"
     val reason = throwable.message ?: "Proxy service crashed"
-    service.handleFailure(serverId = serverId, reason = reason, throwable = throwable)
+    service.handleFailure(serverId = serverId, message = reason, throwable = throwable)
 }

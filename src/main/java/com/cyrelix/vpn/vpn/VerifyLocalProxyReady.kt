@@ -5,7 +5,7 @@ import java.net.Socket
 
 import kotlinx.coroutines.delay
 
-internal suspend fun verifyLocalProxyReady(port: Int): Boolean {
+internal suspend fun checkLocalProxyReady(port: Int): Boolean {
     // At most 15 tries, each a 300 ms connect plus a 100 ms pause, so about 6 s worst case.
     repeat(15) {
         val ready = runCatching {

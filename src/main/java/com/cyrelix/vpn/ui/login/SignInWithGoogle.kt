@@ -3,6 +3,7 @@ package com.cyrelix.vpn.ui.login
 import android.app.Activity
 import android.content.Context
 
+import com.cyrelix.vpn.application.usecase.GoogleBrowserSignInSession
 import com.cyrelix.vpn.infrastructure.auth.GoogleCredentialSignInClient
 import com.cyrelix.vpn.ui.AuthViewModel
 
@@ -16,6 +17,7 @@ internal suspend fun signInWithGoogle(
     preferredLanguage: String,
     context: Context,
     googleSignInClient: GoogleCredentialSignInClient,
+    openBrowserSession: (GoogleBrowserSignInSession) -> Unit,
 ) {
     performGoogleSignIn(
         activity = activity,
@@ -24,5 +26,6 @@ internal suspend fun signInWithGoogle(
         context = context,
         googleSignInClient = googleSignInClient,
         userInitiated = true,
+        openBrowserSession = openBrowserSession,
     )
 }

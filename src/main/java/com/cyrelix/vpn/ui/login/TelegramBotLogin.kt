@@ -8,8 +8,8 @@ import com.cyrelix.vpn.ui.AuthViewModel
 internal suspend fun launchTelegramBotLogin(
     viewModel: AuthViewModel,
     context: Context,
-    telegramWebSessionToken: MutableState<String>,
-    telegramBotDeepLink: MutableState<String>,
+    telegramWebSessionToken: MutableState<String?>,
+    telegramBotDeepLink: MutableState<String?>,
 ) {
     // Always passes true as the last argument, so every caller of this wrapper gets the same
     // openTelegramBotForPhoneLogin mode.

@@ -1,0 +1,78 @@
+package com.cyrelix.vpn.vpn
+
+import android.os.Looper
+import android.service.quicksettings.Tile
+import androidx.test.core.app.ApplicationProvider
+import com.cyrelix.vpn.CyreLixApplication
+import com.cyrelix.vpn.application.port.VpnConnectionState
+import com.cyrelix.vpn.domain.model.ConnectionMode
+import com.cyrelix.vpn.infrastructure.vpn.AndroidVpnConnectionManager
+import com.cyrelix.vpn.testing.TestEnv
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
+
+@RunWith(RobolectricTestRunner::class)
+class CyreLixTileServiceTest {
+    private val application: CyreLixApplication = ApplicationProvider.getApplicationContext()
+    private val container get() = application.container
+    private val tile = Robolectric.buildService(CyreLixTileService::class.java).create().get()
+
+    @Before
+    fun setUp() {
+        // Started before the app's container first reads ApiModule.baseUrl.
+        TestEnv.server
+        // The user has given the VPN consent (VpnService.prepare answers null).
+        ShadowVpnService.setPrepareResult(null)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun showsTheConnectionAndClickDisconnects() {
+        val manager = container.vpnConnectionManager as AndroidVpnConnectionManager
+        tile.onStartListening()
+        idle()
+        assertEquals(Tile.STATE_INACTIVE, tile.qsTile.state)
+
+        manager.setState(VpnConnectionState.Connected(serverName = "Frankfurt #1", mode = ConnectionMode.Vpn))
+        idle()
+        assertEquals(Tile.STATE_ACTIVE, tile.qsTile.state)
+        assertEquals("Frankfurt #1", tile.qsTile.subtitle)
+
+        tile.onClick()
+        idle()
+        assertEquals(VpnConnectionState.Disconnecting, manager.connectionState.value)
+        assertEquals("com.cyrelix.vpn.DISCONNECT", shadowOf(application).nextStartedService.action)
+    }
+
+    @Test
+    fun clickConnectsTheSelectedServerInTheStoredMode() {
+        val email = "tile-${System.nanoTime()}@example.com"
+        runBlocking {
+            TestEnv.signIn(container, email)
+            container.selectedServerStore.setSelected("2", "Amsterdam #1")
+            container.vpnConsentStore.setAccepted(true)
+            container.connectionModeStore.setConnectionMode(ConnectionMode.Proxy)
+        }
+        TestEnv.server.grantSubscription(email, 30)
+
+        tile.onClick()
+        val deadline = System.currentTimeMillis() + 15_000
+        var started = shadowOf(application).nextStartedService
+        while (started == null && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+            started = shadowOf(application).nextStartedService
+        }
+        assertEquals("com.cyrelix.vpn.CONNECT", started?.action)
+        assertEquals("2", started!!.getStringExtra("server_id"))
+        assertEquals("proxy", started.getStringExtra("connection_mode"))
+    }
+}
