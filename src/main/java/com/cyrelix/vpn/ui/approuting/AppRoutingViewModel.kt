@@ -52,11 +52,11 @@ class AppRoutingViewModel(
         )
         // The bypass count covers all rows, not only those matching the query and category.
         AppRoutingUiState(
-            apps = filtered,
+            rows = filtered,
             query = query,
             selectedCategory = category,
             isLoading = loading,
-            totalBypassed = rows.count { it.currentRouting == AppRouting.BYPASS }
+            bypassCount = rows.count { it.currentRouting == AppRouting.BYPASS }
         )
     }.stateIn(
         viewModelScope,
@@ -78,7 +78,7 @@ class AppRoutingViewModel(
                     .filter { info ->
                         // Keep apps with a launcher entry or a known routing profile
                         pm.getLaunchIntentForPackage(info.packageName) != null ||
-                                KnownApps.byPackage.containsKey(info.packageName)
+                                KnownApps.INSTANCE.byPackage.containsKey(info.packageName)
                     }
             }
 
@@ -112,7 +112,7 @@ class AppRoutingViewModel(
             // A missing or unreadable icon leaves the row with a null icon instead of failing the
             // whole list.
             val icon = runCatching { pm.getApplicationIcon(info.packageName) }.getOrNull()
-            val known = KnownApps.byPackage[info.packageName]
+            val known = KnownApps.INSTANCE.byPackage[info.packageName]
             val routing = if (info.packageName in bypassSet) AppRouting.BYPASS else AppRouting.PROXY
             rows.add(
                 AppRoutingRow(
@@ -126,7 +126,7 @@ class AppRoutingViewModel(
         }
 
         // Add KnownApps entries not in installed list
-        KnownApps.all.forEach { known ->
+        KnownApps.INSTANCE.all.forEach { known ->
             if (!installedByPkg.containsKey(known.packageName)) {
                 // Unlike installed apps, which default to PROXY, a known app that is not installed
                 // shows its recommended routing until the bypass set names it.
@@ -139,7 +139,7 @@ class AppRoutingViewModel(
                         icon = null,
                         knownApp = known,
                         currentRouting = routing,
-                        isSystemApp = false
+                        isInstalled = false
                     )
                 )
             }
@@ -166,7 +166,7 @@ class AppRoutingViewModel(
     fun applyRecommendations() {
         viewModelScope.launch {
             // Only known apps whose recommended routing is BYPASS are passed to the store.
-            val bypassed = KnownApps.all
+            val bypassed = KnownApps.INSTANCE.all
                 .filter { it.recommendedRouting == AppRouting.BYPASS }
                 .map { it.packageName }
                 .toSet()

@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun BillingScreen(
     container: AppContainer,
-    info: CyreLixAdaptiveInfo = CyreLixAdaptiveInfo.compact,
+    adaptiveInfo: CyreLixAdaptiveInfo = CyreLixAdaptiveInfo.compact,
     onBack: () -> Unit
 ) {
     val context = LocalContext.current
@@ -94,17 +94,9 @@ fun BillingScreen(
         // Every purchase result clears the in-progress marker. A success closes the screen through
         // onBack. A failure shows the billing debug message, or a generic message when that is
         // blank.
-        manager.purchaseEvents.collect { result ->
-            purchasingProductId.value = null
-            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-                errorMessage.value = null
-                onBack()
-            } else if (result.debugMessage.isNotBlank()) {
-                errorMessage.value = result.debugMessage
-            } else {
-                errorMessage.value = context.getString(R.string.billing_purchase_failed)
-            }
-        }
+        manager.purchaseEvents.collect(
+            BillingPurchaseCollector(context, onBack, purchasingProductId, errorMessage),
+        )
     }
 
     Box(
@@ -118,7 +110,7 @@ fun BillingScreen(
         Column(
             modifier = Modifier
                 .align(Alignment.TopCenter)
-                .limitWidthOnWideScreen(info, maxWidth = 760.dp)
+                .limitWidthOnWideScreen(adaptiveInfo, maxWidth = 760.dp)
                 .fillMaxSize()
                 .windowInsetsPadding(WindowInsets.statusBars)
                 .navigationBarsPadding()
@@ -136,7 +128,7 @@ fun BillingScreen(
                 shape = RoundedCornerShape(50),
                 color = billingSurface,
             ) {
-                IconButton(onClick = onBack) { backIcon() }
+                IconButton(onClick = onBack) { BillingScreenLambdas.backIcon() }
             }
             Text(
                 text = stringResource(R.string.billing_title),
@@ -408,7 +400,7 @@ private fun BillingWebRedirectCard(
                     containerColor = billingAccent,
                     contentColor = Color.Black,
                 ),
-            ) { openWebsiteButtonLabel() }
+            ) { BillingScreenLambdas.openWebsiteLabel(this) }
             OutlinedButton(
                 onClick = onRetry,
                 modifier = Modifier
@@ -420,7 +412,7 @@ private fun BillingWebRedirectCard(
                     containerColor = Color.Transparent,
                     contentColor = Color.White,
                 ),
-            ) { retryButtonLabel() }
+            ) { BillingScreenLambdas.retryLabel(this) }
         }
     }
 }

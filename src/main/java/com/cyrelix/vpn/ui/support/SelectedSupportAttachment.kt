@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * A null size means the size is unknown, not zero.
  */
-private data class SelectedSupportAttachment(
+internal data class SelectedSupportAttachment(
     val uri: Uri,
     val fileName: String,
     val mimeType: String,
