@@ -6,8 +6,10 @@ import androidx.compose.runtime.MutableState
 import com.cyrelix.vpn.R
 import com.cyrelix.vpn.di.AppContainer
 import com.cyrelix.vpn.infrastructure.updates.UpdateCheckOutcome
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-private suspend fun checkForUpdates(
+internal suspend fun checkForUpdates(
     container: AppContainer,
     context: Context,
     isCheckingForUpdates: MutableState<Boolean>,
@@ -16,18 +18,21 @@ private suspend fun checkForUpdates(
     isCheckingForUpdates.value = true
     try {
         val outcome = container.appUpdateChecker.checkNow()
-        when (outcome) {
-            is UpdateCheckOutcome.UpdateAvailable -> availableUpdate.value = outcome
-            UpdateCheckOutcome.UpToDate -> Toast.makeText(
-                context,
-                context.getString(R.string.update_up_to_date),
-                Toast.LENGTH_SHORT
-            ).show()
-            UpdateCheckOutcome.Failed -> Toast.makeText(
-                context,
-                context.getString(R.string.update_check_failed),
-                Toast.LENGTH_SHORT
-            ).show()
+        // Toasts need the main looper, and the check may resume on a network or DataStore thread.
+        withContext(Dispatchers.Main) {
+            when (outcome) {
+                is UpdateCheckOutcome.UpdateAvailable -> availableUpdate.value = outcome
+                UpdateCheckOutcome.UpToDate -> Toast.makeText(
+                    context,
+                    context.getString(R.string.update_up_to_date),
+                    Toast.LENGTH_SHORT
+                ).show()
+                UpdateCheckOutcome.Failed -> Toast.makeText(
+                    context,
+                    context.getString(R.string.update_check_failed),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
         }
     } finally {
         // In finally so the checking flag clears even if checkNow throws or the coroutine is

@@ -6,7 +6,7 @@ import com.cyrelix.vpn.R
 import com.cyrelix.vpn.di.AppContainer
 import com.cyrelix.vpn.infrastructure.network.DpiDiagnosticVerdict
 
-private suspend fun runDpiDiagnostic(
+internal suspend fun runDpiDiagnostic(
     context: Context,
     container: AppContainer,
     isCheckingDpi: MutableState<Boolean>,

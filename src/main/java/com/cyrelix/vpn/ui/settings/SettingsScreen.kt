@@ -48,15 +48,47 @@ import com.cyrelix.vpn.localization.AppLocaleManager
 import com.cyrelix.vpn.ui.adaptive.CyreLixAdaptiveInfo
 import com.cyrelix.vpn.ui.adaptive.limitWidthOnWideScreen
 import com.cyrelix.vpn.ui.billing.BillingScreen
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Surface
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.res.painterResource
+import com.cyrelix.vpn.ui.common.performCyreLixTick
+import androidx.compose.ui.unit.isUnspecified
+import com.cyrelix.vpn.ui.common.AssetSvgImage
+import com.cyrelix.vpn.ui.common.LanguagePicker
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.ui.graphics.graphicsLayer
+import com.cyrelix.vpn.ui.theme.CyreLixButtonTokens
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material3.OutlinedButton
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 
 @Composable
 fun SettingsScreen(
     container: AppContainer,
-    layoutInfo: CyreLixAdaptiveInfo = CyreLixAdaptiveInfo.compact,
+    adaptiveInfo: CyreLixAdaptiveInfo = CyreLixAdaptiveInfo.compact,
     onBack: () -> Unit,
-    onLogout: () -> Unit,
-    onDeleteAccount: () -> Unit = {},
-    onSupport: () -> Unit = {},
+    onSessionExpired: () -> Unit,
+    onOpenAbout: () -> Unit = {},
+    onOpenAppRouting: () -> Unit = {},
     onOpenBilling: () -> Unit = {},
     showBottomNavigationPadding: Boolean = true,
 ) {
@@ -156,14 +188,14 @@ fun SettingsScreen(
     val shortestDp = minOf(configuration.screenWidthDp, configuration.screenHeightDp) * density2
     // Scaling applies only to wide layouts whose shorter side reaches 1200 px. The 1575 example
     // gives a scale of 1575 / 1200 ≈ 1.31, and anything from 1740 up is held at 1.45.
-    val contentScale = if (layoutInfo.isWideLayout && shortestDp >= 1200f) {
+    val contentScale = if (adaptiveInfo.isWideLayout && shortestDp >= 1200f) {
         (shortestDp / 1200f).coerceIn(1f, 1.45f)
     } else {
         1f
     }
     // At the 1.45 maximum, 760dp becomes 1102dp, so the 1080dp cap is what limits the widest
     // screens.
-    val maxContentWidth = if (layoutInfo.isWideLayout) (760.dp * contentScale).coerceAtMost(1080.dp) else 760.dp
+    val maxContentWidth = if (adaptiveInfo.isWideLayout) (760.dp * contentScale).coerceAtMost(1080.dp) else 760.dp
 
     val onCheckForUpdates = {
         checkForUpdates(scope, updateCheckInProgress, container, context, availableUpdate)
@@ -207,7 +239,7 @@ fun SettingsScreen(
     // Billing replaces the whole screen and returns early. The update dialog above is composed
     // first, so it can still appear over billing.
     if (settingsScreenMode == SettingsScreenMode.Billing) {
-        BillingScreen(container, layoutInfo) { settingsScreenMode = SettingsScreenMode.Account }
+        BillingScreen(container, adaptiveInfo) { settingsScreenMode = SettingsScreenMode.Account }
         return
     }
 
@@ -221,7 +253,7 @@ fun SettingsScreen(
         Column(
             modifier = Modifier
                 .align(Alignment.TopCenter)
-                .limitWidthOnWideScreen(layoutInfo, maxContentWidth)
+                .limitWidthOnWideScreen(adaptiveInfo, maxContentWidth)
                 .fillMaxSize()
                 .windowInsetsPadding(WindowInsets.statusBars)
                 .then(if (showBottomNavigationPadding) Modifier.navigationBarsPadding() else Modifier)
@@ -233,15 +265,15 @@ fun SettingsScreen(
         ) {
             if (settingsScreenMode == SettingsScreenMode.Account) {
                 AccountSettingsContent(
-                    planName = displayPlanName,
-                    planEndDate = planEndDate,
+                    plan = displayPlanName,
+                    renewedRaw = planEndDate,
                     username = displayUsername,
                     email = displayEmail,
-                    phoneE164 = displayPhoneE164,
-                    onOpenBilling = {
+                    phone = displayPhoneE164,
+                    onManage = {
                         settingsScreenMode = SettingsScreenMode.Billing
                     },
-                    onDeleteAccount = {
+                    onDelete = {
                         context.startActivity(
                             Intent(
                                 Intent.ACTION_VIEW,
@@ -249,7 +281,7 @@ fun SettingsScreen(
                             ),
                         )
                     },
-                    contentScale = contentScale,
+                    scale = contentScale,
                 )
             } else {
                 // The arguments are positional, so this order must match the parameter order of
@@ -271,13 +303,13 @@ fun SettingsScreen(
                     { enabled -> setStableConnectionEnabled(scope, container, enabled) },
                     { enabled -> setSessionRotationEnabled(scope, container, enabled) },
                     onRunDiagnostics,
-                    onSupport,
-                    onDeleteAccount,
+                    onOpenAppRouting,
+                    onOpenAbout,
                     updateCheckInProgress.value,
                     onCheckForUpdates,
-                    { onOpenBilling() },
                     !hasActiveSubscription,
-                    { logout(scope, container, onLogout, connectionState) },
+                    { onOpenBilling() },
+                    { logout(scope, container, onSessionExpired, connectionState) },
                     contentScale,
                 )
             }
@@ -310,9 +342,616 @@ internal val settingsP1TextStyle = TextStyle(
     lineHeight = 19.2.sp,
 )
 
-private val settingsP3TextStyle = TextStyle(
+internal val settingsP3TextStyle = TextStyle(
     fontFamily = FontFamily.SansSerif,
     fontWeight = FontWeight.Normal,
     fontSize = 12.sp,
     lineHeight = 14.4.sp,
 )
+
+@Composable
+private fun MainSettingsContent(
+    showBack: Boolean,
+    accountEmail: String,
+    adblockEnabled: Boolean,
+    stableConnectionEnabled: Boolean,
+    sessionRotationEnabled: Boolean,
+    dpiCheckRunning: Boolean,
+    dpiResultText: String?,
+    dpiDetailText: String?,
+    languageCode: String,
+    onBack: () -> Unit,
+    onAccountClick: () -> Unit,
+    onLanguageChange: (String) -> Unit,
+    onAdblockToggle: (Boolean) -> Unit,
+    onStableConnectionToggle: (Boolean) -> Unit,
+    onSessionRotationToggle: (Boolean) -> Unit,
+    onRunDpiCheck: () -> Unit,
+    onAppRouting: () -> Unit,
+    onAbout: () -> Unit,
+    isCheckingUpdates: Boolean,
+    onCheckForUpdates: () -> Unit,
+    subscriptionInactive: Boolean,
+    onOpenPricing: () -> Unit,
+    onLogout: () -> Unit,
+    scale: Float = 1f
+) {
+    // Every dp size here is multiplied by scale, so at scale 1.5 the 14dp gap between sections
+    // becomes 21dp.
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(sectionSpacing * scale),
+        horizontalAlignment = Alignment.Start
+    ) {
+        // onBack is reachable only through the header, so it is never called when showBack is
+        // false.
+        if (showBack) {
+            SettingsHeader(stringResource(R.string.settings), onBack, scale)
+        } else {
+            SettingsHeadline(stringResource(R.string.settings), scale = scale)
+        }
+        AccountSummaryRow(accountEmail, onAccountClick, scale)
+        LanguageSettingsRow(languageCode, onLanguageChange, scale)
+        SettingsSectionLabel(stringResource(R.string.connection), scale)
+        SettingsRoundedCard(scale = scale) {
+            CompactToggleRow(stringResource(R.string.adblock), stringResource(R.string.adblock_summary), adblockEnabled, onAdblockToggle, scale)
+            CompactToggleRow(stringResource(R.string.stable_connection), stringResource(R.string.stable_connection_summary), stableConnectionEnabled, onStableConnectionToggle, scale)
+            CompactToggleRow(stringResource(R.string.session_rotation), stringResource(R.string.session_rotation_summary), sessionRotationEnabled, onSessionRotationToggle, scale)
+            // The button is disabled while a check runs, so repeated taps cannot start a second
+            // DPI check.
+            UpdateCheckButton(
+                label = if (dpiCheckRunning) stringResource(R.string.dpi_check_running) else stringResource(R.string.run_dpi_check),
+                enabled = !dpiCheckRunning,
+                onClick = onRunDpiCheck,
+                modifier = Modifier.padding(start = 0.dp, top = 9.dp * scale, end = 0.dp, bottom = 8.dp * scale),
+                scale = scale
+            )
+            // Null or blank text adds no row at all, so the card gets no empty line carrying its
+            // bottom padding.
+            dpiResultText?.takeIf { it.isNotBlank() }?.let {
+                Text(
+                    text = it,
+                    color = settingsMutedColor,
+                    style = settingsP3TextStyle.scaled(scale),
+                    modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 6.dp * scale)
+                )
+            }
+            // Detail text is capped at 8 lines so a long report cannot stretch the card without
+            // limit.
+            dpiDetailText?.takeIf { it.isNotBlank() }?.let {
+                Text(
+                    text = it,
+                    color = settingsMutedColor,
+                    style = settingsP3TextStyle.scaled(scale),
+                    maxLines = 8,
+                    modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 4.dp * scale)
+                )
+            }
+        }
+        SettingsSectionLabel(stringResource(R.string.app_settings), scale)
+        // The card height scales too: 156dp at scale 1, 234dp at scale 1.5.
+        PlaceholderSettingsCard(height = 156.dp * scale, scale = scale)
+        SettingsSectionLabel(stringResource(R.string.more), scale)
+        SettingsRoundedCard(scale = scale) {
+            CompactActionRow(stringResource(R.string.app_routing), stringResource(R.string.app_routing_settings_summary), onAppRouting, scale)
+            // The version is a literal filled into the about_version format string.
+            CompactActionRow(stringResource(R.string.about), stringResource(R.string.about_version, "1.0.336"), onAbout, scale)
+            // The button is disabled while an update check runs, so only one check is requested at
+            // a time.
+            UpdateCheckButton(
+                label = if (isCheckingUpdates) stringResource(R.string.update_checking) else stringResource(R.string.check_for_updates),
+                enabled = !isCheckingUpdates,
+                onClick = onCheckForUpdates,
+                modifier = Modifier.padding(start = 0.dp, top = 9.dp * scale, end = 0.dp, bottom = 8.dp * scale),
+                scale = scale
+            )
+            // The pricing row is shown only while the subscription is inactive.
+            if (subscriptionInactive) {
+                CompactActionRow(stringResource(R.string.open_pricing), stringResource(R.string.subscription_inactive), onOpenPricing, scale)
+            }
+        }
+        LogoutButton(onLogout, scale)
+    }
+}
+
+@Composable
+private fun AccountSettingsContent(
+    plan: String,
+    renewedRaw: String?,
+    username: String?,
+    email: String?,
+    phone: String?,
+    onManage: () -> Unit,
+    onDelete: () -> Unit,
+    scale: Float = 1f
+) {
+    // Toggle state is kept only for the lifetime of this composition.
+    var biometricsEnabled by remember { mutableStateOf(false) }
+    // The greeting uses the unformatted name, while the detail row below shows the formatted
+    // handle.
+    val rawUsername = username ?: stringResource(R.string.username_unavailable)
+    // Only a real username goes through formatUsernameHandle. The unavailable fallback is shown
+    // as-is, so it never gets handle formatting.
+    val handle = username?.let(::formatUsernameHandle) ?: stringResource(R.string.username_unavailable)
+
+    // Every gap is multiplied by scale. For example, 14.dp at scale 1.5 gives 21.dp between
+    // sections.
+    Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(sectionSpacing * scale)) {
+        SettingsHeadline(text = stringResource(R.string.account_hello_user, rawUsername), scale = scale)
+        SubscriptionRow(tariffName = plan, expiresAt = formatSubscriptionDate(renewedRaw), onClick = onManage, textScale = scale)
+        SettingsSectionLabel(text = stringResource(R.string.personal), scale = scale)
+        SettingsRoundedCard(scale = scale) {
+            AccountDetailRow(title = handle, subtitle = stringResource(R.string.edit), iconRes = R.drawable.ic_user_login, scale = scale)
+            // A missing email and a missing phone fall back to different strings. A null phone
+            // shows the generic phone label rather than the no-contact text.
+            AccountDetailRow(title = email ?: stringResource(R.string.account_no_contact), subtitle = stringResource(R.string.unlink), iconAsset = "Mail.svg", scale = scale)
+            AccountDetailRow(title = phone ?: stringResource(R.string.phone), subtitle = stringResource(R.string.unlink), iconAsset = "Call.svg", scale = scale)
+        }
+        SettingsSectionLabel(text = stringResource(R.string.security), scale = scale)
+        SettingsRoundedCard(scale = scale) {
+            CompactToggleRow(
+                title = stringResource(R.string.app_lock_biometrics),
+                supporting = null,
+                checked = biometricsEnabled,
+                onCheckedChange = { biometricsEnabled = it },
+                scale = scale
+            )
+        }
+        SettingsSectionLabel(text = stringResource(R.string.app_settings), scale = scale)
+        // The fixed height is multiplied by scale as well. At scale 0.5 the card is 78.dp.
+        PlaceholderSettingsCard(height = 156.dp * scale, scale = scale)
+        SettingsSectionLabel(text = stringResource(R.string.section), scale = scale)
+        PlaceholderSettingsCard(height = 156.dp * scale, scale = scale)
+        SettingsSectionLabel(text = stringResource(R.string.danger_zone), scale = scale)
+        DeleteAccountButton(onClick = onDelete, scale = scale)
+    }
+}
+
+@Composable
+private fun SettingsHeadline(text: String, modifier: Modifier = Modifier, scale: Float = 1f) {
+    val headlineStyle = settingsH2TextStyle.scaled(scale)
+    Text(
+        text = text,
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(bottom = 2.dp * scale),
+        color = MaterialTheme.colorScheme.onSurface,
+        style = headlineStyle
+    )
+}
+
+@Composable
+private fun SettingsSectionLabel(text: String, scale: Float = 1f) {
+    val sectionStyle = settingsP3TextStyle.scaled(scale)
+    Text(
+        text = text,
+        modifier = Modifier.padding(start = 12.dp * scale, top = 2.dp * scale),
+        color = settingsMutedColor,
+        style = sectionStyle
+    )
+}
+
+// --- Private helpers ---
+
+/**
+ * scale sets corner radius and padding together, so scale = 0.5 gives a 14.dp corner with 8.dp by 6.dp
+ * padding.
+ */
+@Composable
+private fun SettingsRoundedCard(
+    modifier: Modifier = Modifier,
+    scale: Float = 1f,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    Surface(
+        modifier = modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(28.dp * scale),
+        color = settingsSurfaceColor,
+        tonalElevation = 0.dp,
+        shadowElevation = 0.dp,
+    ) {
+        Column(modifier = Modifier.padding(horizontal = 16.dp * scale, vertical = 12.dp * scale)) {
+            content()
+        }
+    }
+}
+
+@Composable
+private fun AccountSummaryRow(status: String, onClick: () -> Unit, f: Float = 1f) {
+    val haptic = LocalHapticFeedback.current
+    // The haptic tick fires before onClick, so feedback is given even if the callback navigates
+    // away.
+    Surface(
+        onClick = {
+            performCyreLixTick(haptic)
+            onClick()
+        },
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(28.dp * f),
+        color = settingsSurfaceColor,
+        tonalElevation = 0.dp,
+        shadowElevation = 0.dp,
+    ) {
+        Row(
+            modifier = Modifier.padding(horizontal = 14.dp * f, vertical = 14.dp * f),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(12.dp * f),
+        ) {
+            // Decorative; the account text beside it labels the row for accessibility.
+            Image(
+                painter = painterResource(id = R.drawable.ic_user_login),
+                contentDescription = null,
+                modifier = Modifier.size(18.dp * f),
+            )
+            // Weight 1f takes the leftover width, pushing the pill to the row's end.
+            Text(
+                text = stringResource(R.string.account),
+                modifier = Modifier.weight(1f),
+                color = MaterialTheme.colorScheme.onSurface,
+                style = settingsP1TextStyle.scaled(f),
+            )
+            PremiumPill(status, f)
+        }
+    }
+}
+
+@Composable
+private fun LanguageSettingsRow(
+    currentLanguageName: String,
+    onLanguageSelect: (String) -> Unit,
+    textScale: Float = 1f,
+) {
+    SettingsRoundedCard(scale = textScale) {
+        LanguagePicker(
+            currentLanguageName,
+            onLanguageSelect,
+            Modifier.fillMaxWidth(),
+            true,
+            textScale,
+        )
+    }
+}
+
+@Composable
+private fun SubscriptionRow(
+    tariffName: String,
+    expiresAt: String?,
+    onClick: () -> Unit,
+    textScale: Float = 1f,
+) {
+    val haptic = LocalHapticFeedback.current
+    Surface(
+        onClick = remember(haptic, onClick) {
+            {
+                // The tick fires before onClick, so feedback still plays if onClick navigates
+                // away.
+                haptic.performCyreLixTick()
+                onClick()
+            }
+        },
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(28.dp * textScale),
+        color = settingsSurfaceColor,
+        tonalElevation = 0.dp,
+        shadowElevation = 0.dp,
+    ) {
+        // Padding and spacing grow with textScale so larger text keeps its room. At 1.5, padding
+        // is 24dp by 18dp.
+        Row(
+            modifier = Modifier.padding(
+                horizontal = 16.dp * textScale,
+                vertical = 12.dp * textScale,
+            ),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(12.dp * textScale),
+        ) {
+            // weight(1f) gives the text column all width left after the pill and arrow, pinning
+            // both to the end.
+            Column(modifier = Modifier.weight(1f)) {
+                Text(
+                    text = stringResource(R.string.subscription),
+                    color = MaterialTheme.colorScheme.onSurface,
+                    style = settingsP1TextStyle.scaled(textScale),
+                )
+                Text(
+                    text = stringResource(R.string.expires_at, expiresAt ?: "12.04.2026"),
+                    color = settingsMutedColor,
+                    style = settingsP3TextStyle.scaled(textScale),
+                )
+            }
+            PremiumPill(text = tariffName, scale = textScale)
+            // The arrow is decorative, so its null description keeps it out of accessibility.
+            AssetSvgImage(
+                assetPath = "Right.svg",
+                contentDescription = null,
+                modifier = Modifier.size(16.dp * textScale),
+            )
+        }
+    }
+}
+
+/**
+ * Multiplying an unspecified TextUnit throws, so unspecified sizes pass through unchanged. A 14.sp
+ * size at scale 1.5 becomes 21.sp.
+ */
+internal fun TextStyle.scaled(textScale: Float): TextStyle =
+    copy(
+        fontSize = if (fontSize.isUnspecified) fontSize else fontSize * textScale,
+        lineHeight = if (lineHeight.isUnspecified) lineHeight else lineHeight * textScale,
+    )
+
+@Composable
+private fun PremiumPill(text: String, scale: Float = 1f) {
+    Surface(
+        shape = CyreLixButtonTokens.pillShape,
+        color = settingsAccentColor,
+        tonalElevation = 0.dp,
+        shadowElevation = 0.dp,
+    ) {
+        Text(
+            text = text,
+            modifier = Modifier.padding(horizontal = (18 * scale).dp, vertical = (9 * scale).dp),
+            style = settingsP3TextStyle.scaled(scale),
+            color = Color.Black,
+        )
+    }
+}
+
+@Composable
+private fun CompactToggleRow(
+    title: String,
+    supporting: String?,
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+    scale: Float = 1f,
+) {
+    val haptic = LocalHapticFeedback.current
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = (7 * scale).dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy((12 * scale).dp),
+    ) {
+        // weight(1f) gives the text the leftover width, which keeps the Switch at the end.
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Text(
+                text = title,
+                style = settingsP1TextStyle.scaled(scale),
+                color = MaterialTheme.colorScheme.onSurface,
+            )
+            // A null, empty or whitespace-only value drops the second line entirely. Longer text
+            // is cut at two lines.
+            if (!supporting.isNullOrBlank()) {
+                Text(
+                    text = supporting,
+                    style = settingsP3TextStyle.scaled(scale),
+                    color = settingsMutedColor,
+                    maxLines = 2,
+                )
+            }
+        }
+        // The haptic tick fires only when the user toggles the switch, before the callback runs.
+        // Changing checked from code gives no tick.
+        Switch(
+            checked = checked,
+            onCheckedChange = {
+                haptic.performCyreLixTick()
+                onCheckedChange(it)
+            },
+            // The switch is drawn smaller than its default size, following the row scale.
+            modifier = Modifier.graphicsLayer {
+                // graphicsLayer scales only the drawing, so the Switch still takes its full
+                // unscaled size in the Row's layout and spacing. For example, scale 1.2 gives
+                // 0.936.
+                scaleX = scale * 0.78f
+                scaleY = scale * 0.78f
+            },
+            colors = SwitchDefaults.colors(
+                checkedThumbColor = Color.Black,
+                checkedTrackColor = settingsAccentColor,
+                checkedBorderColor = settingsAccentColor,
+                uncheckedThumbColor = Color(0xFF7A7A7A),
+                uncheckedTrackColor = Color(0xFF3B3C40),
+                uncheckedBorderColor = Color(0xFF3B3C40),
+            ),
+        )
+    }
+}
+
+/**
+ * Every weight points at the same font resource, so how the four weights render depends on that
+ * one file.
+ */
+private val settingsOpenSans = FontFamily(
+    Font(R.font.open_sans, FontWeight.Normal),
+    Font(R.font.open_sans, FontWeight.Medium),
+    Font(R.font.open_sans, FontWeight.SemiBold),
+    Font(R.font.open_sans, FontWeight.Bold)
+)
+/**
+ * scale multiplies padding, spacing, icon size and text; with 0.8, vertical padding becomes 7.2dp
+ * and the arrow 12.8dp.
+ */
+@Composable
+private fun CompactActionRow(
+    title: String,
+    subtitle: String,
+    onClick: () -> Unit,
+    scale: Float = 1f
+) {
+    val hapticFeedback = LocalHapticFeedback.current
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable {
+                // The tick runs before onClick, so feedback is given even if onClick throws.
+                performCyreLixTick(hapticFeedback)
+                onClick()
+            }
+            .padding(vertical = 9.dp * scale),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(12.dp * scale)
+    ) {
+        // The text column takes all width left over, keeping the arrow at the row's end.
+        Column(modifier = Modifier.weight(1f)) {
+            Text(text = title, color = MaterialTheme.colorScheme.onSurface, style = settingsP1TextStyle.scaled(scale))
+            // At most two lines, so a long subtitle cannot stretch the row.
+            Text(text = subtitle, color = settingsMutedColor, maxLines = 2, style = settingsP3TextStyle.scaled(scale))
+        }
+        // A null description keeps accessibility services from announcing the arrow; the title
+        // carries the meaning.
+        AssetSvgImage(
+            assetPath = "Right.svg",
+            contentDescription = null,
+            modifier = Modifier.size(16.dp * scale)
+        )
+    }
+}
+
+@Composable
+private fun UpdateCheckButton(
+    label: String,
+    enabled: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    scale: Float = 1f
+) {
+    val hapticFeedback = LocalHapticFeedback.current
+    Button(
+        onClick = {
+            performCyreLixTick(hapticFeedback)
+            onClick()
+        },
+        modifier = modifier
+            .fillMaxWidth()
+            .height(62.dp * scale),
+        enabled = enabled,
+        shape = CyreLixButtonTokens.pillShape,
+        colors = ButtonDefaults.buttonColors(
+            containerColor = settingsAccentColor,
+            contentColor = Color.Black,
+            disabledContainerColor = settingsAccentColor.copy(alpha = 0.72f),
+            disabledContentColor = Color.Black.copy(alpha = 0.72f)
+        ),
+        elevation = ButtonDefaults.buttonElevation(
+            defaultElevation = 0.dp,
+            pressedElevation = 0.dp,
+            focusedElevation = 0.dp,
+            hoveredElevation = 0.dp,
+            disabledElevation = 0.dp
+        )
+    ) {
+        Text(text = label, style = settingsP1TextStyle.scaled(scale))
+    }
+}
+
+@Composable
+private fun LogoutButton(
+    onClick: () -> Unit,
+    scale: Float = 1f,
+) {
+    OutlinedButton(
+        onClick = onClick,
+        modifier =
+            Modifier
+                .fillMaxWidth()
+                .height(62.dp * scale),
+        shape = CyreLixButtonTokens.pillShape,
+        border = BorderStroke(0.dp, Color.Transparent),
+        colors =
+            ButtonDefaults.outlinedButtonColors(
+                containerColor = settingsSurfaceColor,
+                contentColor = Color.White,
+                disabledContentColor = mutedActionColor.copy(alpha = 0.55f),
+            ),
+    ) {
+        Text(
+            text = stringResource(R.string.logout),
+            style = settingsP1TextStyle.scaled(scale),
+        )
+    }
+}
+
+@Composable
+private fun DeleteAccountButton(
+    onClick: () -> Unit,
+    scale: Float = 1f,
+) {
+    Button(
+        onClick = onClick,
+        modifier =
+            Modifier
+                .fillMaxWidth()
+                .height(62.dp * scale),
+        shape = CyreLixButtonTokens.pillShape,
+        colors =
+            ButtonDefaults.buttonColors(
+                containerColor = settingsDangerColor,
+                contentColor = Color.White,
+            ),
+        elevation =
+            ButtonDefaults.buttonElevation(
+                defaultElevation = 0.dp,
+                pressedElevation = 0.dp,
+                focusedElevation = 0.dp,
+                hoveredElevation = 0.dp,
+            ),
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(10.dp * scale),
+        ) {
+            AssetSvgImage(
+                assetPath = "Trash can.svg",
+                contentDescription = null,
+                modifier = Modifier.size(20.dp * scale),
+            )
+            Text(
+                text = stringResource(R.string.account_deletion),
+                style = settingsP1TextStyle.scaled(scale),
+            )
+        }
+    }
+}
+
+// Converts a UTC timestamp like "2024-01-31T12:00:00" to "31.01.2024"; null when missing or unparsable.
+private fun formatSubscriptionDate(raw: String?): String? =
+    if (raw.isNullOrBlank()) {
+        null
+    } else {
+        // A ParseException becomes null instead of reaching the UI.
+        runCatching {
+            val parser =
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).apply {
+                    // Parsing in UTC treats the input as a UTC instant. The output formatter keeps
+                    // the device time zone, so the shown day is that instant's local date.
+                    timeZone = TimeZone.getTimeZone("UTC")
+                }
+            // This return exits formatSubscriptionDate itself, because runCatching is inline.
+            // Parsing may stop before the end of the text, so "2024-01-31T12:00:00.123Z" is still
+            // accepted.
+            val date = parser.parse(raw) ?: return null
+            SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(date)
+        }.getOrNull()
+    }
+
+private fun formatUsernameHandle(username: String): String = username.trim().let { if (it.startsWith("@")) it else "@$it" }
+
+@Composable
+private fun SettingsHeader(title: String, onBack: () -> Unit, scale: Float = 1f) {
+    val haptic = LocalHapticFeedback.current
+    Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(14.dp * scale), verticalAlignment = Alignment.CenterVertically) {
+        Surface(modifier = Modifier.size(40.dp * scale), shape = CircleShape, color = MaterialTheme.colorScheme.surfaceVariant) {
+            // The icon stays at 20dp whatever the scale, so only the circle grows or shrinks
+            // around it: at scale 0.8 the circle is 32dp and the icon is still 20dp.
+            IconButton(onClick = onBack) { Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back", tint = MaterialTheme.colorScheme.onSurface, modifier = Modifier.size(20.dp)) }
+        }
+        // The title style goes through the same scale factor as the spacing and circle.
+        Text(title, color = MaterialTheme.colorScheme.onSurface, style = scaled(settingsH2TextStyle, scale))
+    }
+}

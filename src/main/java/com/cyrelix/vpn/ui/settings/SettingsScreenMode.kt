@@ -1,9 +1,9 @@
 package com.cyrelix.vpn.ui.settings
 
 /**
- * Private at top level, so only code in this file can use these modes.
+ * Internal, so SettingsScreen.kt and its launchers in SettingsScreenKt.kt share these modes.
  */
-private enum class SettingsScreenMode {
+internal enum class SettingsScreenMode {
     Main,
     Account,
     Billing
