@@ -44,6 +44,7 @@ class AppRoutingScreenTest {
 
     @Before
     fun setUp() {
+        TestEnv.resetComposeClock()
         container = TestEnv.newContainer()
         // The DataStore of the store outlives a test in this JVM, so each test starts empty.
         runBlocking { container.appRoutingStore.clearAll() }

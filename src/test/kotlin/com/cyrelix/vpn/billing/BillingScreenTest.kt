@@ -64,6 +64,7 @@ class BillingScreenTest {
 
     @Before
     fun setUp() {
+        TestEnv.resetComposeClock()
         container = TestEnv.newContainer()
         runBlocking { TestEnv.signIn(container) }
     }

@@ -50,6 +50,7 @@ class LoginScreenTest {
 
     @Before
     fun setUp() {
+        TestEnv.resetComposeClock()
         container = TestEnv.newContainer()
         runBlocking { container.languageStore.setLanguageTag("en") }
     }

@@ -10,6 +10,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.cyrelix.vpn.ui.about.AboutScreen
 import com.cyrelix.vpn.ui.adaptive.CyreLixAdaptiveInfo
 import org.junit.Assert.assertEquals
+import com.cyrelix.vpn.testing.TestEnv
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,9 @@ import org.robolectric.Shadows.shadowOf
 class AboutScreenTest {
     @get:Rule
     val composeRule = createComposeRule()
+
+    @Before
+    fun setUp() = TestEnv.resetComposeClock()
 
     @Test
     fun showsTheVersionOpensASocialLinkAndGoesBack() {

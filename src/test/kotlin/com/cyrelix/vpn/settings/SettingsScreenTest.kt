@@ -51,6 +51,7 @@ class SettingsScreenTest {
 
     @Before
     fun setUp() {
+        TestEnv.resetComposeClock()
         container = TestEnv.newContainer()
         runBlocking {
             TestEnv.signIn(container, email)

@@ -44,6 +44,7 @@ class SupportScreenTest {
 
     @Before
     fun setUp() {
+        TestEnv.resetComposeClock()
         container = TestEnv.newContainer()
         // A fresh account per test, so conversations of other tests never show up.
         runBlocking { TestEnv.signIn(container, "support-${UUID.randomUUID()}@example.com") }

@@ -1,6 +1,9 @@
 package com.cyrelix.vpn.testing
 
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.core.app.ApplicationProvider
+import org.robolectric.util.ReflectionHelpers
 import com.cyrelix.vpn.CyreLixApplication
 import com.cyrelix.vpn.application.usecase.AuthenticationResult
 import com.cyrelix.vpn.application.usecase.SendCodeResult
@@ -27,6 +30,18 @@ object TestEnv {
     fun newContainer(): AppContainer {
         server
         return ApplicationProvider.getApplicationContext<CyreLixApplication>().container
+    }
+
+    /**
+     * Compose's main dispatcher keeps the first test's Choreographer in a static field, while Robolectric
+     * gives each test a new one; a stale one can keep Compose from ever getting idle. Called before each
+     * Compose test.
+     */
+    fun resetComposeClock() {
+        val dispatcher = ReflectionHelpers.getField<Any>(AndroidUiDispatcher.Main, "element")
+        val choreographer = Choreographer.getInstance()
+        ReflectionHelpers.setField(dispatcher, "choreographer", choreographer)
+        ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(dispatcher, "frameClock"), "choreographer", choreographer)
     }
 
     /** Signs [email] in with an e-mail code through the container's own use case (the code is read from the server). */

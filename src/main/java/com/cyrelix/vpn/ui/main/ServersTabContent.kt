@@ -183,12 +183,12 @@ fun ServersTabContent(
         // The coroutine runs in this composable's scope, so it is cancelled if the screen leaves
         // composition. The row reflects the change only once favoriteServerIds is updated by the
         // caller.
-        coroutineScope.launch { container.favoritesRepository.addFavorite(server.id) }
+        coroutineScope.launch { container.favoriteServersStore.addFavorite(server.id) }
     }
 
     fun removeFromFavorites(server: VpnServer) {
         performCyreLixTick(hapticFeedback)
-        coroutineScope.launch { container.favoritesRepository.removeFavorite(server.id) }
+        coroutineScope.launch { container.favoriteServersStore.removeFavorite(server.id) }
     }
 
     Box(
@@ -235,8 +235,8 @@ fun ServersTabContent(
                     contentAlignment = Alignment.Center,
                 ) {
                     CyreLixLoadingIndicator(
-                        diameter = 180.dp * scale,
-                        logoSize = 54.dp * scale,
+                        width = 180.dp * scale,
+                        height = 54.dp * scale,
                     )
                 }
             }
