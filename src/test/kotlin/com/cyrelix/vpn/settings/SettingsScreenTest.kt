@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.cyrelix.vpn.di.AppContainer
 import com.cyrelix.vpn.domain.model.AdblockLevel
+import com.cyrelix.vpn.infrastructure.network.DpiDiagnosticService
 import com.cyrelix.vpn.localization.AppLocaleManager
 import com.cyrelix.vpn.testing.TestEnv
 import com.cyrelix.vpn.ui.adaptive.CyreLixAdaptiveInfo
@@ -26,6 +27,10 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -162,11 +167,18 @@ class SettingsScreenTest {
 
     @Test
     fun dpiCheckShowsAVerdict() {
+        // The probes are answered here, not by the public hosts they name: the Telegram probe fails.
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val code = if (chain.request().url.host.contains("telegram")) 503 else 204
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
+                .body("".toResponseBody()).build()
+        }.build()
+        AppContainer::class.java.getDeclaredField("dpiDiagnosticService\$delegate").apply { isAccessible = true }
+            .set(container, lazyOf(DpiDiagnosticService(client)))
         openScreen()
         click("Run DPI check")
-        val verdicts = listOf("No filtering detected", "Possible filtering", "Network unavailable", "DPI check failed")
         composeRule.waitUntil(30_000) {
-            verdicts.any { composeRule.onAllNodes(androidx.compose.ui.test.hasText(it, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            composeRule.onAllNodes(androidx.compose.ui.test.hasText("Possible filtering", substring = true)).fetchSemanticsNodes().isNotEmpty()
         }
     }
 
