@@ -1,16 +1,11 @@
 package com.cyrelix.vpn.vpn
 
 import android.app.Notification
-import android.app.NotificationChannel
-import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
-import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.IBinder
 import android.util.Log
-import androidx.core.app.NotificationCompat
 import com.cyrelix.vpn.CyreLixApplication
 import com.cyrelix.vpn.MainActivity
 import com.cyrelix.vpn.R
@@ -20,21 +15,16 @@ import com.cyrelix.vpn.di.AppContainer
 import com.cyrelix.vpn.domain.model.ConnectionCredentials
 import com.cyrelix.vpn.domain.model.ConnectionMode
 import com.cyrelix.vpn.domain.model.VpnServer
-import com.cyrelix.vpn.infrastructure.error.ConnectionErrorMessages
 import com.cyrelix.vpn.infrastructure.singbox.SingBoxRuntimeSupport
 import com.cyrelix.vpn.infrastructure.vpn.AndroidVpnConnectionManager
-import java.io.IOException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeoutOrNull
-import retrofit2.HttpException
 
 class CyreLixProxyService : Service() {
     internal var activeServerId: String? = null
@@ -58,7 +48,7 @@ class CyreLixProxyService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        createNotificationChannel()
+        createNotificationChannel(CHANNEL_ID, getString(R.string.proxy_channel_name))
     }
 
     /**
@@ -200,48 +190,6 @@ class CyreLixProxyService : Service() {
         checkLocalProxyReady(port)
     }
 
-    private suspend fun requestConnectionCredentialsWithRetry(
-        container: AppContainer,
-        serverId: String,
-    ): ConnectionCredentials {
-        // Preliminary request; its outcome is ignored.
-        runCatching { withContext(Dispatchers.IO) { prepareCredentialRequest(container) } }
-
-        var lastError: Exception? = null
-        // Makes at most two attempts, and the return exits the function on the first success. For
-        // example, an IOException on attempt 0 waits 250 ms and tries attempt 1; any error there
-        // is rethrown.
-        repeat(2) { attempt ->
-            try {
-                return withContext(Dispatchers.IO) { fetchCredentials(attempt, container, serverId) }
-            } catch (e: Exception) {
-                lastError = e
-                if (!shouldRetryCredentialRequest(e, attempt)) {
-                    throw e
-                }
-                delay(250L)
-            }
-        }
-        throw lastError ?: IllegalStateException("Failed to get credentials")
-    }
-
-    /**
-     * Retries only after the first attempt, and only for I/O errors or HTTP 401, 408, 422 or 5xx.
-     */
-    private fun shouldRetryCredentialRequest(error: Exception, attempt: Int): Boolean {
-        if (attempt > 0) return false
-        if (error is IOException) return true
-        return error is HttpException &&
-            (error.code() == 401 || error.code() == 408 || error.code() == 422 || error.code() >= 500)
-    }
-
-    /**
-     * A 401 is retried once first, so it only reaches this check if the second attempt fails or
-     * the retry is not taken.
-     */
-    private fun isAuthenticationFailure(error: Exception): Boolean = error is HttpException &&
-        (error.code() == 401 || error.code() == 403)
-
     private fun monitorSingBox(serverId: String) {
         // Cancelling the old job keeps at most one watcher on the sing-box manager.
         monitorJob?.cancel()
@@ -259,35 +207,7 @@ class CyreLixProxyService : Service() {
         serverId: String,
         message: String,
         throwable: Throwable? = null,
-    ) {
-        manager()?.setState(
-            VpnConnectionState.Failed(
-                message = ConnectionErrorMessages.userFacing(this, message),
-            ),
-        )
-        reportConnectionFailure(serverId, message, throwable)
-        stopAfterFailure()
-    }
-
-    private suspend fun reportConnectionFailure(
-        serverId: String,
-        message: String,
-        throwable: Throwable?,
-    ) {
-        val reporter = errorReporter() ?: run {
-            Log.w(TAG, "Connection failure was not reported: error reporter is unavailable")
-            return
-        }
-        // The report is capped at 12 seconds, so a slow reporter cannot hold up the service stop
-        // that follows.
-        val completed = withTimeoutOrNull(12000L) {
-            reportConnectionFailure(serverId, reporter, message, throwable)
-        }
-        // A null (timeout) and any result other than true both produce this log line.
-        if (completed != true) {
-            Log.w(TAG, "Connection failure report timed out for server=$serverId")
-        }
-    }
+    ) = handleConnectionFailure(serverId, message, throwable, ::manager, ::errorReporter, TAG, ::stopAfterFailure)
 
     private fun disconnect() {
         monitorJob?.cancel()
@@ -319,19 +239,6 @@ class CyreLixProxyService : Service() {
         stopSelf()
     }
 
-    private fun createNotificationChannel() {
-        // Notification channels exist only from API 26 onward; earlier versions skip creating one.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
-        val channel = NotificationChannel(
-            CHANNEL_ID,
-            getString(R.string.proxy_channel_name),
-            NotificationManager.IMPORTANCE_LOW,
-        ).apply {
-            setShowBadge(false)
-        }
-        (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
-    }
-
     private fun createNotification(connected: Boolean): Notification {
         val pendingIntent = PendingIntent.getActivity(
             this,
@@ -340,13 +247,7 @@ class CyreLixProxyService : Service() {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         val text = if (connected) getString(R.string.proxy_connected) else getString(R.string.connecting)
-        return NotificationCompat.Builder(this, CHANNEL_ID)
-            .setContentTitle(getString(R.string.app_name))
-            .setContentText(text)
-            .setSmallIcon(R.drawable.ic_ghost_logo)
-            .setContentIntent(pendingIntent)
-            .setOngoing(true)
-            .build()
+        return buildServiceNotification(CHANNEL_ID, text, pendingIntent)
     }
 
     /**

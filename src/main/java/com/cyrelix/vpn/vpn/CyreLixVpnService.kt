@@ -1,16 +1,11 @@
 package com.cyrelix.vpn.vpn
 
 import android.app.Notification
-import android.app.NotificationChannel
-import android.app.NotificationManager
 import android.app.PendingIntent
-import android.content.Context
 import android.content.Intent
 import android.net.VpnService
-import android.os.Build
 import android.os.ParcelFileDescriptor
 import android.util.Log
-import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.cyrelix.vpn.CyreLixApplication
 import com.cyrelix.vpn.R
@@ -30,7 +25,6 @@ import com.cyrelix.vpn.infrastructure.singbox.SingBoxRuntimeSupport
 import com.cyrelix.vpn.infrastructure.singbox.SingBoxStatus
 import com.cyrelix.vpn.infrastructure.srsp.SrspAndroidManager
 import com.cyrelix.vpn.infrastructure.vpn.AndroidVpnConnectionManager
-import java.io.IOException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -42,8 +36,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeoutOrNull
-import retrofit2.HttpException
 
 /**
  * The VPN: started by [AndroidVpnConnectionManager] with CONNECT (extras server_id and
@@ -92,7 +84,7 @@ class CyreLixVpnService : VpnService() {
 
     override fun onCreate() {
         super.onCreate()
-        createNotificationChannel()
+        createNotificationChannel(CHANNEL_ID, getString(R.string.vpn_channel_name))
     }
 
     /**
@@ -312,44 +304,6 @@ class CyreLixVpnService : VpnService() {
         }.getOrDefault(false),
     )
 
-    private suspend fun requestConnectionCredentialsWithRetry(
-        container: AppContainer,
-        serverId: String,
-    ): ConnectionCredentials {
-        // Preliminary request; its outcome is ignored.
-        runCatching { withContext(Dispatchers.IO) { prepareCredentialRequest(container) } }
-
-        var lastError: Exception? = null
-        // At most two attempts: the first requests credentials, the second refreshes them.
-        repeat(2) { attempt ->
-            try {
-                return withContext(Dispatchers.IO) { fetchCredentials(attempt, container, serverId) }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                lastError = e
-                if (!shouldRetryCredentialRequest(e, attempt)) {
-                    throw e
-                }
-                delay(250L)
-            }
-        }
-        throw lastError ?: IllegalStateException("Failed to get credentials")
-    }
-
-    /**
-     * Retries only after the first attempt, and only for I/O errors or HTTP 401, 408, 422 or 5xx.
-     */
-    private fun shouldRetryCredentialRequest(error: Exception, attempt: Int): Boolean {
-        if (attempt > 0) return false
-        if (error is IOException) return true
-        return error is HttpException &&
-            (error.code() == 401 || error.code() == 408 || error.code() == 422 || error.code() >= 500)
-    }
-
-    private fun isAuthenticationFailure(error: Exception): Boolean = error is HttpException &&
-        (error.code() == 401 || error.code() == 403)
-
     private fun monitorSingBox(singBoxManager: SingBoxManager, serverId: String) {
         // Cancelling the old job keeps at most one watcher on the sing-box manager.
         monitorJob?.cancel()
@@ -394,33 +348,7 @@ class CyreLixVpnService : VpnService() {
         serverId: String,
         message: String,
         throwable: Throwable? = null,
-    ) {
-        manager()?.setState(
-            VpnConnectionState.Failed(
-                message = ConnectionErrorMessages.userFacing(this, message),
-            ),
-        )
-        reportConnectionFailure(serverId, message, throwable)
-        stopAfterFailure()
-    }
-
-    private suspend fun reportConnectionFailure(
-        serverId: String,
-        message: String,
-        throwable: Throwable?,
-    ) {
-        val reporter = errorReporter() ?: run {
-            Log.w(TAG, "Connection failure was not reported: error reporter is unavailable")
-            return
-        }
-        // Capped at 12 seconds, so a slow reporter cannot hold up the service stop that follows.
-        val completed = withTimeoutOrNull(12000L) {
-            reportConnectionFailure(serverId, reporter, message, throwable)
-        }
-        if (completed != true) {
-            Log.w(TAG, "Connection failure report timed out for server=$serverId")
-        }
-    }
+    ) = handleConnectionFailure(serverId, message, throwable, ::manager, ::errorReporter, TAG, ::stopAfterFailure)
 
     /**
      * Stops sing-box and the SRSP client and closes the TUN interface. Safe to call when nothing
@@ -480,18 +408,6 @@ class CyreLixVpnService : VpnService() {
         disconnect()
     }
 
-    private fun createNotificationChannel() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
-        val channel = NotificationChannel(
-            CHANNEL_ID,
-            getString(R.string.vpn_channel_name),
-            NotificationManager.IMPORTANCE_LOW,
-        ).apply {
-            setShowBadge(false)
-        }
-        (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
-    }
-
     /**
      * A null serverName means still connecting. Tapping the notification opens the app through
      * its launch intent.
@@ -510,13 +426,7 @@ class CyreLixVpnService : VpnService() {
             serverName.isBlank() -> getString(R.string.vpn_connected)
             else -> getString(R.string.vpn_connected_to, serverName)
         }
-        return NotificationCompat.Builder(this, CHANNEL_ID)
-            .setContentTitle(getString(R.string.app_name))
-            .setContentText(text)
-            .setSmallIcon(R.drawable.ic_ghost_logo)
-            .setContentIntent(pendingIntent)
-            .setOngoing(true)
-            .build()
+        return buildServiceNotification(CHANNEL_ID, text, pendingIntent)
     }
 
     /**

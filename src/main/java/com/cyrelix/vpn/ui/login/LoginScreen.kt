@@ -449,18 +449,12 @@ fun LoginScreen(
                 compact = compact,
             )
         } else {
-            AutoShrinkText(
+            LoginTitle(
                 text = stringResource(
                     if (registrationMode == AuthRegistrationMode.SignUp) R.string.sign_up
                     else R.string.welcome_log_in,
                 ),
-                style = TextStyle(
-                    color = Color.White,
-                    fontSize = if (compact) 34.sp else 64.sp,
-                    lineHeight = if (compact) 38.sp else 68.sp,
-                    fontWeight = FontWeight.Bold,
-                ),
-                minSize = if (compact) 22 else 34,
+                compact = compact,
             )
             LoginForm(
                 entryMode = entryMode,
@@ -1001,6 +995,21 @@ private fun SocialButton(
     )
 }
 
+/** The big bold title of the sign-in and code steps; it shrinks to fit. */
+@Composable
+private fun LoginTitle(text: String, compact: Boolean) {
+    AutoShrinkText(
+        text = text,
+        style = TextStyle(
+            color = Color.White,
+            fontSize = if (compact) 34.sp else 64.sp,
+            lineHeight = if (compact) 38.sp else 68.sp,
+            fontWeight = FontWeight.Bold,
+        ),
+        minSize = if (compact) 22 else 34,
+    )
+}
+
 @Composable
 private fun ColumnScope.CodeEntryForm(
     destination: String,
@@ -1015,16 +1024,7 @@ private fun ColumnScope.CodeEntryForm(
     messageColor: Color,
     compact: Boolean,
 ) {
-    AutoShrinkText(
-        text = stringResource(R.string.login_code_title),
-        style = TextStyle(
-            color = Color.White,
-            fontSize = if (compact) 34.sp else 64.sp,
-            lineHeight = if (compact) 38.sp else 68.sp,
-            fontWeight = FontWeight.Bold,
-        ),
-        minSize = if (compact) 22 else 34,
-    )
+    LoginTitle(text = stringResource(R.string.login_code_title), compact = compact)
     Spacer(modifier = Modifier.height(if (compact) 10.dp else 20.dp))
     Text(
         text = stringResource(R.string.login_code_sent_to),

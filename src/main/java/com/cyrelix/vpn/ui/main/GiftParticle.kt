@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Частица эффекта подарка.
  */
-private data class GiftParticle(
+internal data class GiftParticle(
     val dx: Float,
     val dy: Float,
     val size: Float,

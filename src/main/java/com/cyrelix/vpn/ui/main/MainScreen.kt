@@ -148,18 +148,6 @@ private enum class TrialGiftPhase {
 }
 
 /**
- * Частица эффекта подарка.
- */
-private data class GiftParticle(
-    val dx: Float,
-    val dy: Float,
-    val size: Float,
-    val color: Color,
-    val rotate: Float,
-    val delayMs: Int,
-)
-
-/**
  * The signed-in shell: Home (connect), Servers, Support and Settings, with a bottom bar on
  * compact widths and a rail on wide ones.
  */
@@ -1017,57 +1005,63 @@ private fun ServerSwitchSheet(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    Dialog(onDismissRequest = onDismiss) {
+    MainDialogCard(onDismissRequest = onDismiss) {
+        Column(
+            modifier = Modifier.padding(20.dp),
+            verticalArrangement = Arrangement.spacedBy(14.dp),
+        ) {
+            Text(
+                text = stringResource(R.string.server_switch_confirm_title),
+                style = MaterialTheme.typography.titleLarge,
+                fontWeight = FontWeight.SemiBold,
+                color = Color.White,
+            )
+            Text(
+                text = stringResource(R.string.server_switch_confirm_body, serverName),
+                style = MaterialTheme.typography.bodyMedium,
+                color = MutedColor,
+            )
+            Spacer(modifier = Modifier.height(4.dp))
+            DialogPillButton(stringResource(R.string.server_switch_confirm_action), onConfirm, AccentColor, ScreenBackground)
+            DialogPillButton(
+                stringResource(R.string.server_switch_cancel_action),
+                onDismiss,
+                Color.White.copy(alpha = 0.1f),
+                Color.White,
+            )
+        }
+    }
+}
+
+/** The main screen's dialog card: at most 360 dp wide, rounded, on the surface colour. */
+@Composable
+private fun MainDialogCard(onDismissRequest: () -> Unit, content: @Composable () -> Unit) {
+    Dialog(onDismissRequest = onDismissRequest) {
         Surface(
             modifier = Modifier.widthIn(max = 360.dp),
             shape = RoundedCornerShape(28.dp),
             color = SurfaceColor,
             contentColor = Color.White,
-        ) {
-            Column(
-                modifier = Modifier.padding(20.dp),
-                verticalArrangement = Arrangement.spacedBy(14.dp),
-            ) {
-                Text(
-                    text = stringResource(R.string.server_switch_confirm_title),
-                    style = MaterialTheme.typography.titleLarge,
-                    fontWeight = FontWeight.SemiBold,
-                    color = Color.White,
-                )
-                Text(
-                    text = stringResource(R.string.server_switch_confirm_body, serverName),
-                    style = MaterialTheme.typography.bodyMedium,
-                    color = MutedColor,
-                )
-                Spacer(modifier = Modifier.height(4.dp))
-                Button(
-                    onClick = onConfirm,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(52.dp),
-                    shape = RoundedCornerShape(percent = 50),
-                    colors = ButtonDefaults.buttonColors(
-                        containerColor = AccentColor,
-                        contentColor = ScreenBackground,
-                    ),
-                ) {
-                    Text(stringResource(R.string.server_switch_confirm_action))
-                }
-                Button(
-                    onClick = onDismiss,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(52.dp),
-                    shape = RoundedCornerShape(percent = 50),
-                    colors = ButtonDefaults.buttonColors(
-                        containerColor = Color.White.copy(alpha = 0.1f),
-                        contentColor = Color.White,
-                    ),
-                ) {
-                    Text(stringResource(R.string.server_switch_cancel_action))
-                }
-            }
-        }
+            content = content,
+        )
+    }
+}
+
+/** A full-width 52 dp pill button of the main screen's dialogs. */
+@Composable
+private fun DialogPillButton(text: String, onClick: () -> Unit, containerColor: Color, contentColor: Color) {
+    Button(
+        onClick = onClick,
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(52.dp),
+        shape = RoundedCornerShape(percent = 50),
+        colors = ButtonDefaults.buttonColors(
+            containerColor = containerColor,
+            contentColor = contentColor,
+        ),
+    ) {
+        Text(text)
     }
 }
 
@@ -1168,139 +1162,120 @@ private fun TrialGiftAnimation(
     val glowAlpha = glow * 0.35f + 0.55f
     val promptAlpha = if (idle) sin(promptPhase * twoPi).coerceAtLeast(0f) * 0.45f + 0.55f else 0f
 
-    Dialog(onDismissRequest = onClaim) {
-        Surface(
-            modifier = Modifier.widthIn(max = 360.dp),
-            shape = RoundedCornerShape(28.dp),
-            color = SurfaceColor,
-            contentColor = Color.White,
+    MainDialogCard(onDismissRequest = onClaim) {
+        Column(
+            modifier = Modifier.padding(24.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Column(
-                modifier = Modifier.padding(24.dp),
-                horizontalAlignment = Alignment.CenterHorizontally,
+            Box(
+                modifier = Modifier.size(240.dp),
+                contentAlignment = Alignment.Center,
             ) {
+                // Soft glow behind the gift.
                 Box(
-                    modifier = Modifier.size(240.dp),
-                    contentAlignment = Alignment.Center,
-                ) {
-                    // Soft glow behind the gift.
-                    Box(
-                        modifier = Modifier
-                            .size(150.dp)
-                            .graphicsLayer {
-                                scaleX = glowScale
-                                scaleY = glowScale
-                                alpha = glowAlpha * giftAlpha
-                            }
-                            .background(AccentColor.copy(alpha = 0.18f), CircleShape),
-                    )
-                    // Flash of the burst.
-                    Box(
-                        modifier = Modifier
-                            .size(60.dp)
-                            .graphicsLayer {
-                                scaleX = flashScale
-                                scaleY = flashScale
-                                alpha = flashAlpha
-                            }
-                            .background(GiftLightColor, CircleShape),
-                    )
-                    particles.forEach { particle ->
-                        TrialGiftParticle(particle = particle, phase = phase)
-                    }
-                    // The gift itself; a tap opens it.
-                    GiftBox(
-                        modifier = Modifier
-                            .graphicsLayer {
-                                translationY = bounceOffset * density
-                                rotationZ = tilt + giftRotation
-                                scaleX = giftScale
-                                scaleY = giftScale
-                                alpha = giftAlpha
-                            }
-                            .clickable(
-                                interactionSource = remember { MutableInteractionSource() },
-                                indication = null,
-                                enabled = idle,
-                            ) { phase = TrialGiftPhase.Anticipate },
-                    )
-                    // Texts revealed in the Reward phase.
-                    Column(
-                        modifier = Modifier.graphicsLayer {
-                            scaleX = revealScale
-                            scaleY = revealScale
-                            alpha = revealAlpha
-                        },
-                        horizontalAlignment = Alignment.CenterHorizontally,
-                    ) {
-                        Text(
-                            text = stringResource(R.string.trial_gift_badge),
-                            color = AccentColor,
-                            style = MaterialTheme.typography.labelLarge,
-                            textAlign = TextAlign.Center,
-                        )
-                        Text(
-                            text = stringResource(R.string.trial_gift_reveal_days),
-                            color = Color.White,
-                            style = MaterialTheme.typography.headlineMedium,
-                            fontWeight = FontWeight.Bold,
-                            textAlign = TextAlign.Center,
-                        )
-                        Text(
-                            text = stringResource(R.string.trial_gift_subtitle),
-                            color = Color.White.copy(alpha = 0.66f),
-                            style = MaterialTheme.typography.bodyMedium,
-                            textAlign = TextAlign.Center,
-                        )
-                    }
-                    if (idle) {
-                        Text(
-                            text = stringResource(R.string.trial_gift_tap),
-                            color = Color.White.copy(alpha = promptAlpha),
-                            style = MaterialTheme.typography.bodyMedium,
-                            textAlign = TextAlign.Center,
-                            modifier = Modifier.align(Alignment.BottomCenter),
-                        )
-                    }
+                    modifier = Modifier
+                        .size(150.dp)
+                        .graphicsLayer {
+                            scaleX = glowScale
+                            scaleY = glowScale
+                            alpha = glowAlpha * giftAlpha
+                        }
+                        .background(AccentColor.copy(alpha = 0.18f), CircleShape),
+                )
+                // Flash of the burst.
+                Box(
+                    modifier = Modifier
+                        .size(60.dp)
+                        .graphicsLayer {
+                            scaleX = flashScale
+                            scaleY = flashScale
+                            alpha = flashAlpha
+                        }
+                        .background(GiftLightColor, CircleShape),
+                )
+                particles.forEach { particle ->
+                    TrialGiftParticle(particle = particle, phase = phase)
                 }
-
-                if (phase == TrialGiftPhase.Reward) {
-                    Spacer(modifier = Modifier.height(12.dp))
+                // The gift itself; a tap opens it.
+                GiftBox(
+                    modifier = Modifier
+                        .graphicsLayer {
+                            translationY = bounceOffset * density
+                            rotationZ = tilt + giftRotation
+                            scaleX = giftScale
+                            scaleY = giftScale
+                            alpha = giftAlpha
+                        }
+                        .clickable(
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = null,
+                            enabled = idle,
+                        ) { phase = TrialGiftPhase.Anticipate },
+                )
+                // Texts revealed in the Reward phase.
+                Column(
+                    modifier = Modifier.graphicsLayer {
+                        scaleX = revealScale
+                        scaleY = revealScale
+                        alpha = revealAlpha
+                    },
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
                     Text(
-                        text = stringResource(R.string.trial_granted_body),
-                        color = Color.White.copy(alpha = 0.76f),
+                        text = stringResource(R.string.trial_gift_badge),
+                        color = AccentColor,
+                        style = MaterialTheme.typography.labelLarge,
+                        textAlign = TextAlign.Center,
+                    )
+                    Text(
+                        text = stringResource(R.string.trial_gift_reveal_days),
+                        color = Color.White,
+                        style = MaterialTheme.typography.headlineMedium,
+                        fontWeight = FontWeight.Bold,
+                        textAlign = TextAlign.Center,
+                    )
+                    Text(
+                        text = stringResource(R.string.trial_gift_subtitle),
+                        color = Color.White.copy(alpha = 0.66f),
                         style = MaterialTheme.typography.bodyMedium,
                         textAlign = TextAlign.Center,
                     )
-                    Spacer(modifier = Modifier.height(18.dp))
-                    Button(
-                        onClick = onClaim,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .height(52.dp),
-                        shape = RoundedCornerShape(percent = 50),
-                        colors = ButtonDefaults.buttonColors(
-                            containerColor = AccentColor,
-                            contentColor = ScreenBackground,
-                        ),
-                    ) {
-                        Text(stringResource(R.string.trial_gift_thanks))
-                    }
-                    Spacer(modifier = Modifier.height(10.dp))
-                    OutlinedButton(
-                        onClick = { phase = TrialGiftPhase.Idle },
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .height(52.dp),
-                        shape = RoundedCornerShape(percent = 50),
-                        border = BorderStroke(1.dp, Color.White),
-                        colors = ButtonDefaults.outlinedButtonColors(
-                            containerColor = ScreenBackground,
-                            contentColor = Color.White,
-                        ),
-                    ) {
-                        Text(stringResource(R.string.trial_gift_replay))
-                    }
+                }
+                if (idle) {
+                    Text(
+                        text = stringResource(R.string.trial_gift_tap),
+                        color = Color.White.copy(alpha = promptAlpha),
+                        style = MaterialTheme.typography.bodyMedium,
+                        textAlign = TextAlign.Center,
+                        modifier = Modifier.align(Alignment.BottomCenter),
+                    )
+                }
+            }
+
+            if (phase == TrialGiftPhase.Reward) {
+                Spacer(modifier = Modifier.height(12.dp))
+                Text(
+                    text = stringResource(R.string.trial_granted_body),
+                    color = Color.White.copy(alpha = 0.76f),
+                    style = MaterialTheme.typography.bodyMedium,
+                    textAlign = TextAlign.Center,
+                )
+                Spacer(modifier = Modifier.height(18.dp))
+                DialogPillButton(stringResource(R.string.trial_gift_thanks), onClaim, AccentColor, ScreenBackground)
+                Spacer(modifier = Modifier.height(10.dp))
+                OutlinedButton(
+                    onClick = { phase = TrialGiftPhase.Idle },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(52.dp),
+                    shape = RoundedCornerShape(percent = 50),
+                    border = BorderStroke(1.dp, Color.White),
+                    colors = ButtonDefaults.outlinedButtonColors(
+                        containerColor = ScreenBackground,
+                        contentColor = Color.White,
+                    ),
+                ) {
+                    Text(stringResource(R.string.trial_gift_replay))
                 }
             }
         }

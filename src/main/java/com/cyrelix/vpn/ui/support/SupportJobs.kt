@@ -1,6 +1,7 @@
 package com.cyrelix.vpn.ui.support
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import com.cyrelix.vpn.data.api.ConnectRepository
 import com.cyrelix.vpn.data.api.SupportMessageDto
 import kotlinx.coroutines.CancellationException
@@ -17,6 +18,26 @@ import kotlinx.coroutines.launch
 private fun List<SupportMessageDto>.latestAgentReplyAt(): String? =
     lastOrNull { it.senderType == "agent" }?.createdAt
 
+/** Runs a job with [busy] on and the earlier error cleared; a failure shows its message or [fallbackError]. */
+private suspend fun runSupportJob(
+    busy: MutableState<Boolean>,
+    state: SupportScreenState,
+    fallbackError: String,
+    job: suspend () -> Unit,
+) {
+    busy.value = true
+    state.errorMessage.value = null
+    try {
+        job()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        state.errorMessage.value = e.message ?: fallbackError
+    } finally {
+        busy.value = false
+    }
+}
+
 /** Loads all conversations; loading is on for the request and the earlier error is cleared. */
 internal suspend fun fetchConversations(
     repository: ConnectRepository,
@@ -24,17 +45,9 @@ internal suspend fun fetchConversations(
     wide: Boolean,
     errorFallback: String,
 ) {
-    state.loadingConversations.value = true
-    state.errorMessage.value = null
-    try {
+    runSupportJob(state.loadingConversations, state, errorFallback) {
         val list = repository.listSupportConversations("all")
         updateSelectedConversation(wide, state, list, keepSelection = false)
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        state.errorMessage.value = e.message ?: errorFallback
-    } finally {
-        state.loadingConversations.value = false
     }
 }
 
@@ -112,20 +125,12 @@ internal suspend fun sendSupportMessage(
     fallbackError: String,
     state: SupportScreenState,
 ) {
-    state.submitting.value = true
-    state.errorMessage.value = null
-    try {
+    runSupportJob(state.submitting, state, fallbackError) {
         val files = readAttachments(context, state.attachments.value)
         val sent = repository.postSupportMessage(conversationId, messageText, files)
         state.messages.value = mergeMessages(state.messages.value, sent)
         clearDraft(state)
         state.conversations.value = repository.listSupportConversations("all")
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        state.errorMessage.value = e.message ?: fallbackError
-    } finally {
-        state.submitting.value = false
     }
 }
 
@@ -141,9 +146,7 @@ internal suspend fun createSupportConversation(
     fallbackError: String,
     state: SupportScreenState,
 ) {
-    state.submitting.value = true
-    state.errorMessage.value = null
-    try {
+    runSupportJob(state.submitting, state, fallbackError) {
         val created = repository.createSupportConversation(
             topic.title,
             messageText,
@@ -157,12 +160,6 @@ internal suspend fun createSupportConversation(
         val messages = repository.listSupportMessages(created.id)
         state.messages.value = messages
         markConversationRead(context, state, created.id, messages.latestAgentReplyAt())
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        state.errorMessage.value = e.message ?: fallbackError
-    } finally {
-        state.submitting.value = false
     }
 }
 
@@ -178,9 +175,7 @@ internal suspend fun closeSupportConversation(
     state: SupportScreenState,
     context: Context,
 ) {
-    state.submitting.value = true
-    state.errorMessage.value = null
-    try {
+    runSupportJob(state.submitting, state, fallbackError) {
         repository.closeSupportConversation(conversationId, rating)
         clearDraft(state)
         state.showCloseDialog.value = false
@@ -188,12 +183,6 @@ internal suspend fun closeSupportConversation(
         val messages = repository.listSupportMessages(conversationId)
         state.messages.value = messages
         markConversationRead(context, state, conversationId, messages.latestAgentReplyAt())
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        state.errorMessage.value = e.message ?: fallbackError
-    } finally {
-        state.submitting.value = false
     }
 }
 
