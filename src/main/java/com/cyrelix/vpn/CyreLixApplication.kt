@@ -1,7 +1,6 @@
 package com.cyrelix.vpn
 
 import android.app.Application
-import android.content.Context
 import com.cyrelix.vpn.di.AppContainer
 import com.cyrelix.vpn.infrastructure.libbox.CyreLixDefaultNetworkMonitor
 import com.cyrelix.vpn.infrastructure.libbox.CyreLixLibbox
@@ -12,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The application: holds the composition root that the services and the screens share, applies
@@ -28,21 +28,12 @@ class CyreLixApplication : Application() {
         CyreLixDefaultNetworkMonitor.initialize(this)
         CyreLixLibbox.initialize(this)
 
-        // The last applied tag is mirrored in plain preferences so it can be applied before the
-        // first screen; the language store stays the source of truth.
-        val startup = getSharedPreferences(STARTUP_PREFS, Context.MODE_PRIVATE)
-        startup.getString(LANGUAGE_TAG, null)?.let { AppLocaleManager.applyLanguage(it) }
+        // The stored language is applied once it is read, unless it is the one in force already.
         startupScope.launch {
             val tag = container.languageStore.languageTag.first()
-            if (tag != startup.getString(LANGUAGE_TAG, null)) {
-                startup.edit().putString(LANGUAGE_TAG, tag).apply()
-                AppLocaleManager.applyLanguage(tag)
+            withContext(Dispatchers.Main) {
+                if (tag != AppLocaleManager.currentLanguageTag()) AppLocaleManager.applyLanguage(tag)
             }
         }
-    }
-
-    private companion object {
-        const val STARTUP_PREFS = "cyrelix_startup"
-        const val LANGUAGE_TAG = "app_language_tag"
     }
 }

@@ -144,9 +144,9 @@ class CyreLixVpnService : VpnService() {
         releaseTunnel()
         startForeground(NOTIFICATION_ID, createNotification(serverName = null))
         proxyHandedOver = true
-        val intent = Intent(ACTION_PROXY_CONNECT)
-            .setClassName(this, PROXY_SERVICE_CLASS)
-            .putExtra(EXTRA_SERVER_ID, serverId)
+        val intent = Intent(this, CyreLixProxyService::class.java)
+            .setAction(CyreLixProxyService.ACTION_CONNECT)
+            .putExtra(CyreLixProxyService.EXTRA_SERVER_ID, serverId)
         ContextCompat.startForegroundService(this, intent)
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf()
@@ -376,7 +376,7 @@ class CyreLixVpnService : VpnService() {
         // Proxy mode runs in CyreLixProxyService, which stops on its own DISCONNECT.
         if (proxyHandedOver) {
             proxyHandedOver = false
-            startService(Intent(ACTION_PROXY_DISCONNECT).setClassName(this, PROXY_SERVICE_CLASS))
+            startService(Intent(this, CyreLixProxyService::class.java).setAction(CyreLixProxyService.ACTION_DISCONNECT))
         }
         releaseTunnel()
         manager()?.setState(VpnConnectionState.Idle)
@@ -453,9 +453,6 @@ class CyreLixVpnService : VpnService() {
         const val ACTION_DISCONNECT = "com.cyrelix.vpn.DISCONNECT"
         const val EXTRA_SERVER_ID = "server_id"
         const val EXTRA_CONNECTION_MODE = "connection_mode"
-        private const val ACTION_PROXY_CONNECT = "com.cyrelix.vpn.PROXY_CONNECT"
-        private const val ACTION_PROXY_DISCONNECT = "com.cyrelix.vpn.PROXY_DISCONNECT"
-        private const val PROXY_SERVICE_CLASS = "com.cyrelix.vpn.vpn.CyreLixProxyService"
         private const val CHANNEL_ID = "cyrelix_vpn"
         private const val NOTIFICATION_ID = 1
         // The MTUs SingBoxConfigGenerator gives the TUN inbound (SRSP and the other protocols).

@@ -112,6 +112,7 @@ import com.cyrelix.vpn.ui.common.InternationalPhoneVisualTransformation
 import com.cyrelix.vpn.ui.common.LanguagePicker
 import com.cyrelix.vpn.ui.common.PhoneCountries
 import com.cyrelix.vpn.ui.common.PhoneCountry
+import com.cyrelix.vpn.ui.settings.applyLanguageTag
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -369,12 +370,7 @@ fun LoginScreen(
     }
 
     fun changeLanguage(tag: String) {
-        scope.launch {
-            // Save the tag, apply it, then recreate the hosting activity, as Settings does.
-            container.languageStore.setLanguageTag(tag)
-            AppLocaleManager.applyLanguage(tag)
-            activity?.recreate()
-        }
+        scope.launch { applyLanguageTag(container, tag, activity ?: context) }
     }
 
     // Back from the code step returns to the form; back from the form returns to the welcome.
