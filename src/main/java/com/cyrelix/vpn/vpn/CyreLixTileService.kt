@@ -12,6 +12,7 @@ import com.cyrelix.vpn.R
 import com.cyrelix.vpn.application.port.VpnConnectionState
 import com.cyrelix.vpn.application.usecase.ConnectionResult
 import com.cyrelix.vpn.di.AppContainer
+import com.cyrelix.vpn.domain.model.ConnectionMode
 import com.cyrelix.vpn.infrastructure.vpn.AndroidVpnConnectionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,8 @@ import kotlinx.coroutines.launch
 /**
  * Quick-settings tile: shows the connection state of the container's connection manager and
  * toggles the connection. Connecting uses the selected server and the stored connection mode; when
- * something the app has to ask for first is missing (a server, the VPN consent), the app is opened.
+ * something the app has to ask for first is missing (a server, the VPN disclosure in VPN mode, Android's
+ * VPN consent), the app is opened.
  */
 class CyreLixTileService : TileService() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -71,12 +73,14 @@ class CyreLixTileService : TileService() {
 
     private suspend fun connectSelectedServer(container: AppContainer) {
         val serverId = container.selectedServerStore.getSelectedServerId()
-        val consented = container.vpnConsentStore.isAccepted() && VpnService.prepare(this) == null
+        val mode = container.connectionModeStore.connectionMode.first()
+        // As on the main screen, only VPN mode needs the disclosure.
+        val disclosed = mode != ConnectionMode.Vpn || container.vpnConsentStore.isAccepted()
+        val consented = disclosed && VpnService.prepare(this) == null
         if (serverId.isNullOrBlank() || !consented) {
             openApp()
             return
         }
-        val mode = container.connectionModeStore.connectionMode.first()
         val result = runCatching { container.connectToServerUseCase.execute(serverId, mode) }
             .getOrElse { error -> ConnectionResult.Failure(error.message ?: "Connection failed") }
         // The tile has no screen of its own, so a refusal is published as the connection state.

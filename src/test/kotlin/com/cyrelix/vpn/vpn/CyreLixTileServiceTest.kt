@@ -16,9 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowVpnService
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTileServiceHost::class])
 class CyreLixTileServiceTest {
     private val application: CyreLixApplication = ApplicationProvider.getApplicationContext()
     private val container get() = application.container
@@ -58,7 +61,8 @@ class CyreLixTileServiceTest {
         runBlocking {
             TestEnv.signIn(container, email)
             container.selectedServerStore.setSelected("2", "Amsterdam #1")
-            container.vpnConsentStore.setAccepted(true)
+            // Proxy mode connects without the VPN disclosure, as the main screen does.
+            container.vpnConsentStore.setAccepted(false)
             container.connectionModeStore.setConnectionMode(ConnectionMode.Proxy)
         }
         TestEnv.server.grantSubscription(email, 30)
@@ -74,5 +78,26 @@ class CyreLixTileServiceTest {
         assertEquals("com.cyrelix.vpn.CONNECT", started?.action)
         assertEquals("2", started!!.getStringExtra("server_id"))
         assertEquals("proxy", started.getStringExtra("connection_mode"))
+    }
+
+    @Test
+    fun vpnModeClickWithoutTheDisclosureOpensTheApp() {
+        runBlocking {
+            container.selectedServerStore.setSelected("2", "Amsterdam #1")
+            container.vpnConsentStore.setAccepted(false)
+            container.connectionModeStore.setConnectionMode(ConnectionMode.Vpn)
+        }
+
+        tile.onClick()
+        val host = Shadow.extract<ShadowTileServiceHost>(tile)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (host.opened == null && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+        val launch = shadowOf(host.opened).savedIntent
+        assertEquals(application.packageName, launch.component?.packageName)
+        assertEquals(null, shadowOf(application).nextStartedService)
+        assertEquals(VpnConnectionState.Idle, container.vpnConnectionManager.connectionState.value)
     }
 }

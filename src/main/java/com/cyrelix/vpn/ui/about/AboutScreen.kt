@@ -150,7 +150,8 @@ private fun SocialLinkButton(link: SocialLink, onClick: () -> Unit) {
             Image(
                 painter = painterResource(link.iconRes),
                 contentDescription = link.label,
-                modifier = Modifier.size(24.dp),
+                // The placeholder art carries the network's name, so it fills the button.
+                modifier = Modifier.fillMaxSize(),
             )
         }
     }

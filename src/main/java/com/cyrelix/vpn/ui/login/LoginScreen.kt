@@ -949,6 +949,7 @@ private fun SocialButtonsRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The first button shows the other method: an e-mail form offers Telegram, and back.
+        // The placeholder art carries the method's name, so it fills the round button.
         val toTelegram = entryMode == LoginEntryMode.EMAIL
         SocialButton(onClick = onSwitchMethod, enabled = enabled, size = size) {
             AssetSvgImage(
@@ -956,14 +957,14 @@ private fun SocialButtonsRow(
                 contentDescription = stringResource(
                     if (toTelegram) R.string.login_method_telegram else R.string.login_method_email,
                 ),
-                modifier = Modifier.size(24.dp),
+                modifier = Modifier.fillMaxSize(),
             )
         }
         SocialButton(onClick = onGoogleClick, enabled = enabled, size = size) {
             Image(
                 painter = painterResource(R.drawable.ic_google_white),
                 contentDescription = stringResource(R.string.login_google),
-                modifier = Modifier.size(24.dp),
+                modifier = Modifier.fillMaxSize(),
             )
         }
     }
