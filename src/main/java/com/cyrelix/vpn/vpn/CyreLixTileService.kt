@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 /**
  * Quick-settings tile: shows the connection state of the container's connection manager and
  * toggles the connection. Connecting uses the selected server and the stored connection mode; when
- * something the app has to ask for first is missing (a server, the VPN disclosure in VPN mode, Android's
- * VPN consent), the app is opened.
+ * something the app has to ask for first is missing (a server, the VPN disclosure in VPN mode,
+ * Android's VPN consent), the app is opened.
  */
 class CyreLixTileService : TileService() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)

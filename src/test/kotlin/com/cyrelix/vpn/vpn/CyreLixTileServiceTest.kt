@@ -37,6 +37,18 @@ class CyreLixTileServiceTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Runs the main looper until [read] gives a value or the time is up. */
+    private fun <T> await(timeoutMillis: Long, read: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        var value = read()
+        while (value == null && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+            value = read()
+        }
+        return value
+    }
+
     @Test
     fun showsTheConnectionAndClickDisconnects() {
         val manager = container.vpnConnectionManager as AndroidVpnConnectionManager
@@ -68,13 +80,7 @@ class CyreLixTileServiceTest {
         TestEnv.server.grantSubscription(email, 30)
 
         tile.onClick()
-        val deadline = System.currentTimeMillis() + 15_000
-        var started = shadowOf(application).nextStartedService
-        while (started == null && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(20)
-            started = shadowOf(application).nextStartedService
-        }
+        val started = await(15_000) { shadowOf(application).nextStartedService }
         assertEquals("com.cyrelix.vpn.CONNECT", started?.action)
         assertEquals("2", started!!.getStringExtra("server_id"))
         assertEquals("proxy", started.getStringExtra("connection_mode"))
@@ -90,12 +96,7 @@ class CyreLixTileServiceTest {
 
         tile.onClick()
         val host = Shadow.extract<ShadowTileServiceHost>(tile)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (host.opened == null && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(20)
-        }
-        val launch = shadowOf(host.opened).savedIntent
+        val launch = shadowOf(await(5_000) { host.opened }).savedIntent
         assertEquals(application.packageName, launch.component?.packageName)
         assertEquals(null, shadowOf(application).nextStartedService)
         assertEquals(VpnConnectionState.Idle, container.vpnConnectionManager.connectionState.value)
