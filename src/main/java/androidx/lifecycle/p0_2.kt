@@ -181,13 +181,13 @@ class p0_2 : suspend (Any?) -> Any? {
                                         if (intersection != other) {
                                             val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                             var i = requests.h - 1
-                                            if (i <= index) {
+                                            if (index <= i) {
                                                 while (true) {
-                                                    (requests.f[index] as w.g_2).b.h(cause)
+                                                    (requests.f[i] as w.g_2).b.h(cause)
                                                     if (i == index) {
                                                         break
                                                     }
-                                                    i++
+                                                    i--
                                                 }
                                             }
                                         }
