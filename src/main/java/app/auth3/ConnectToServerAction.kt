@@ -8,6 +8,7 @@ import app.billing2.PhysicalNetworkHolder
 import com.cyrelix.vpn.data.api.SamePlatformConflictException
 import com.cyrelix.vpn.domain.model.ConnectionMode
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import retrofit2.HttpException
@@ -46,6 +47,8 @@ internal class ConnectToServerAction(
                 existingDeviceClass = error.payload.active_device?.device_class ?: error.payload.current_device_class,
                 existingLastSeenAt = error.payload.active_device?.last_seen_at
             )
+        } catch (error: TimeoutCancellationException) {
+            return credentialsFailure(error, connectStartNs)
         } catch (error: CancellationException) {
             // Rethrown so cancelling the caller is not reported as a credentials failure.
             throw error
