@@ -258,6 +258,7 @@ class ClipboardPasteCoroutine(
                                                 else -> {}
                                             }
                                         }
+                                        parcel.recycle()
 
                                         val spanStyle = SpanStyle(
                                             color,
