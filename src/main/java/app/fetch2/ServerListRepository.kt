@@ -101,13 +101,23 @@ class ServerListRepository(
 
         val saved = listener?.loadServers() ?: emptyList()
         if (saved.isEmpty()) {
+            refreshing = false
             return fetchServers()
         }
 
         // Serve the saved list, giving a background refresh up to 1.5 s to finish first.
         cachedServers = saved
         val job = scope.launch {
-            fetchServers()
+            try {
+                fetchServers()
+            } catch (e: Exception) {
+                // A failed refresh leaves the saved list in place.
+                if (e is CancellationException) {
+                    throw e
+                }
+            } finally {
+                refreshing = false
+            }
         }
 
         // On timeout the saved list is returned and the refresh keeps running in scope.
