@@ -16,10 +16,10 @@ public final class ShareProbeResumer extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Saves the resumed value and sets the top bit of state, then re-enters map with null, so
-        // map reads its input from this object.
+        // Saves the resumed value and sets the top bit of state, then re-enters emit with null, so
+        // emit reads its input from this object.
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        return this.probe.map(null, this);
+        return this.probe.emit(null, this);
     }
 }
