@@ -388,7 +388,7 @@ public final class ConnectionStore {
     public final synchronized boolean mergeSnapshot(String snapshotJson, long connectionGeneration) {
         i_2 snapshot = parseSnapshot(snapshotJson);
 
-        if (!this.active || connectionGeneration != this.generation) return false;
+        if (snapshot == null || !this.active || connectionGeneration != this.generation) return false;
 
         this.recomputeSizes();
 
@@ -668,6 +668,9 @@ public final class ConnectionStore {
             if (pa.k.a(schemaVal.toString(), "1") && pa.k.a(redactedVal.toString(), "true")) {
                 oa.l_2 attemptsFactory = new ValueMapper(6);
                 e_2 mappedAttempts = mapAttempts(jsonObj, "attempts", 64, attemptsFactory);
+                if (mappedAttempts == null) {
+                    return null;
+                }
 
                 i_2 result = new i_2();
                 result.o("schema", 1);
@@ -675,7 +678,11 @@ public final class ConnectionStore {
 
                 f_2 droppedNode = jsonObj.r("attempts_dropped");
                 droppedNode.getClass();
-                result.m("attempts_dropped", requireDecimal(droppedNode));
+                f_2 droppedValue = requireDecimal(droppedNode);
+                if (droppedValue == null) {
+                    return null;
+                }
+                result.m("attempts_dropped", droppedValue);
                 result.m("attempts", mappedAttempts);
 
                 return result;
