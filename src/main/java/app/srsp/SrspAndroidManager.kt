@@ -12,6 +12,7 @@ import android.system.OsConstants
 import android.util.Log
 import com.cyrelix.vpn.domain.model.SrspCreds
 import com.cyrelix.vpn.domain.model.SrspEndpoint
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -109,6 +110,13 @@ class SrspAndroidManager(
             val started = launcher.start(buildProcess(binary, config, dir, launcher))
             process = started
             activePort.set(port)
+            val stderrThread = Thread(StderrReader(started, this@SrspAndroidManager), "srsp-stderr")
+            stderrThread.isDaemon = true
+            stderrThread.start()
+            processMonitorJob?.cancel()
+            processMonitorJob = scope.launch {
+                DaemonWatchdog.monitor(started, this@SrspAndroidManager, launcher.stallTimeoutMs)
+            }
         }
         // Keeps one watch loop per start. The previous loop holds the old credentials and port.
         watchdogJob?.cancel()
@@ -284,6 +292,7 @@ class SrspAndroidManager(
             val nextBackoffMs = (backoffMs * 2).coerceAtMost(30000L)
             // Errors raised before readiness keep the doubled value.
             var errorBackoffMs = nextBackoffMs
+            var launched: Process? = null
             try {
                 val binary = extractNativeBinary()
                 val dir = srspDir()
@@ -298,6 +307,7 @@ class SrspAndroidManager(
                 val launchId = launcher.launchId(builder)
                 val restarted = launcher.start(builder)
                 process = restarted
+                launched = restarted
                 activePort.set(port)
                 // A daemon thread, so the reader never keeps the runtime alive.
                 val stderrThread = Thread(StderrReader(restarted, this), "srsp-stderr-wd")
@@ -353,7 +363,12 @@ class SrspAndroidManager(
                 }
                 backoffMs = 2000L
             } catch (e: Exception) {
+                if (e is CancellationException) {
+                    if (launched != null && process !== launched) launched.destroy()
+                    throw e
+                }
                 Log.e(TAG, "srsp-android-client restart error: ${e.message}")
+                launched?.let { DaemonProcesses.destroy(it) }
                 // With process cleared, the next pass treats the daemon as dead and restarts it.
                 process = null
                 backoffMs = errorBackoffMs
