@@ -188,12 +188,9 @@ internal class SrspDaemonStarter(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try { process.destroyForcibly() } catch (_: Throwable) {}
             }
-            // exitValue throws while the process is still alive, so the diagnostics file is
-            // deleted only after a confirmed exit.
-            val exited = try {
-                process.exitValue()
-                true
-            } catch (_: IllegalThreadStateException) { false }
+            // Waits up to 400 ms for the killed process to exit, so the diagnostics file is deleted
+            // only after a confirmed exit.
+            val exited = runInterruptible(Dispatchers.IO) { ProcessAndViewCompat.waitForProcess(process) }
             if (exited) {
                 try { File(nativeDir, "srsp_diagnostics").delete() } catch (_: Throwable) {}
             }
