@@ -81,9 +81,9 @@ public final class UpstreamConfigWriter {
                 return;
             }
         }
-        // The current key is only trimmed, not prefix-stripped. The case-insensitive compare then
+        // The current key is trimmed and prefix-stripped like the next key. The case-insensitive compare then
         // suppresses a next key equal to it.
-        String current = currentKey == null ? null : StringsKt.trim(currentKey).toString();
+        String current = currentKey == null ? null : StringsKt.removePrefix(StringsKt.removePrefix(StringsKt.trim(currentKey).toString(), "0x"), "0X");
         if (next.equalsIgnoreCase(current)) {
             return;
         }
