@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.di.AppComponent
 import com.cyrelix.vpn.data.api.SupportMessageDto
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Creates a conversation, selects it by the returned id, loads its messages and marks the newest
@@ -46,6 +47,8 @@ private suspend fun createConversation(
         // Null when no agent message exists yet, so createdAt is passed as null.
         val latestAgentReply = agentMessages.lastOrNull { (it as SupportMessageDto).senderType == "agent" } as SupportMessageDto?
         markConversationRead(context, lastReadState, createdResponse.id, latestAgentReply?.createdAt)
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Exception) {
         // Exceptions without a message show fallbackError instead.
         val errorMessage = throwable.message ?: fallbackError
