@@ -11,6 +11,7 @@ import com.cyrelix.vpn.data.api.SamePlatformConflictException
 import com.cyrelix.vpn.domain.model.ConnectionCredentials
 import com.cyrelix.vpn.domain.model.ConnectionMode
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -67,6 +68,8 @@ class ConnectToServerUseCase(
                 activeDeviceClass = conflict.payload.active_device?.device_class ?: conflict.payload.current_device_class,
                 lastSeenAt = conflict.payload.active_device?.last_seen_at,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (isPaymentRequired(e)) {
                 return@coroutineScope ConnectionResult.Failure(
@@ -93,6 +96,8 @@ class ConnectToServerUseCase(
                 mode       = mode
             )
             ConnectionResult.Success(server, credentials)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             reportConnectionFailure(serverId, e.message ?: "Connection failed", e)
             ConnectionResult.Failure(e.message ?: "Connection failed")
