@@ -175,18 +175,16 @@ class ConnectRepository(
         val normalizedId = serverId.toLongOrNull()
             ?: throw IllegalArgumentException("Invalid server id: $serverId")
 
-        mutex.withLock {
+        val (key, keyId) = mutex.withLock {
             if (hmacKey == null) {
                 val did = deviceIdProvider()
                 val resp = issueHmac(did)
                 hmacKey = resp.hmac_key
                 hmacKeyId = resp.key_id
             }
+            // The key and key id are read together under the mutex, so they always match.
+            (hmacKey ?: error("HMAC key not obtained")) to hmacKeyId
         }
-
-        // The key is read after the mutex is released, so a concurrent refreshCredentials can null
-        // it in between; this line then throws.
-        val key = hmacKey ?: error("HMAC key not obtained")
         val did = deviceIdProvider()
         val bodyObj = ConnectRequest(server_id = normalizedId)
         val bodyJson = gson.toJson(bodyObj)
@@ -208,7 +206,7 @@ class ConnectRepository(
             srsTimestamp = timestamp,
             srsSignature = hmac,
             nonce = nonce,
-            keyId = hmacKeyId,
+            keyId = keyId,
         )
         // The cache is keyed by the raw serverId string, not normalizedId, so "07" and "7" are
         // different entries.
