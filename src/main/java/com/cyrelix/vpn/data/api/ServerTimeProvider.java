@@ -80,7 +80,7 @@ public final class ServerTimeProvider implements IServerTimeProvider {
     }
 
     @Override
-    public long nowTimeMillis() {
+    public synchronized long nowTimeMillis() {
         long syncedAt = syncedAtElapsedRealtimeMs;
         if (syncedAt == Long.MIN_VALUE) {
             return ((Number) systemTimeProvider.invoke()).longValue();
@@ -97,7 +97,7 @@ public final class ServerTimeProvider implements IServerTimeProvider {
     }
 
     @Override
-    public void updateFromServerDateHeader(String dateHeader) {
+    public synchronized void updateFromServerDateHeader(String dateHeader) {
         Long parsed = parseDateHeader(dateHeader);
         // Only a header that parses moves the sync point. Null, blank or malformed headers keep
         // the previous one.
