@@ -52,7 +52,8 @@ internal object CyreLixDefaultNetworkListener {
         defaultNetwork?.let { return it }
         CyreLixNetworkEnvironment.getConnectivityManager().activeNetwork?.let { return it }
         val deferred = synchronized(this) {
-            waiter?.takeIf { it.isActive } ?: CompletableDeferred<Network>().also { waiter = it }
+            (waiter?.takeIf { it.isActive } ?: CompletableDeferred<Network>().also { waiter = it })
+                .also { d -> defaultNetwork?.let { d.complete(it) } }
         }
         return deferred.await()
     }
