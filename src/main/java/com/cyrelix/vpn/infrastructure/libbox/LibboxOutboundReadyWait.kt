@@ -82,7 +82,7 @@ suspend fun waitForLibboxOutboundReady(
     val cmd = CommandClient(handler, options)
     // Connecting runs in the caller's scope, so a blocking connect cannot hold up the timeout. A
     // failed connect is swallowed, and the wait then ends as false at the timeout.
-    scope.launch(Dispatchers.IO) {
+    val connectJob = scope.launch(Dispatchers.IO) {
         runCatching { cmd.connect() }
     }
     try {
@@ -90,6 +90,8 @@ suspend fun waitForLibboxOutboundReady(
     } finally {
         @Suppress("TooGenericExceptionCaught")
         runCatching { cmd.disconnect() }
+        connectJob.cancel()
+        connectJob.invokeOnCompletion { runCatching { cmd.disconnect() } }
     }
 }
 
