@@ -7,7 +7,9 @@ import android.net.NetworkCapabilities
 import android.os.SystemClock
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -58,20 +60,22 @@ object VpnEgressIpVerifier {
             // Caps the whole baseline scan at 6 s; if it runs out, the result is null, the same as
             // when no network returns an address.
             withTimeoutOrNull(BASELINE_SNAPSHOT_TIMEOUT_MS) {
-                val cm = connectivityManager(context)
-                cm.allNetworks.mapNotNull { network ->
-                    val caps = cm.getNetworkCapabilities(network) ?: return@mapNotNull null
-                    // VPN networks are skipped so the baseline reflects the underlying network's
-                    // address, not the tunnel's.
-                    if (caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) return@mapNotNull null
-                    if (!caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) &&
-                        !caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) &&
-                        !caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
-                    ) {
-                        return@mapNotNull null
-                    }
-                    network
-                }.firstNotNullOfOrNull { fetchIpv4ThroughNetwork(it) }
+                CoroutineScope(Dispatchers.IO).async {
+                    val cm = connectivityManager(context)
+                    cm.allNetworks.mapNotNull { network ->
+                        val caps = cm.getNetworkCapabilities(network) ?: return@mapNotNull null
+                        // VPN networks are skipped so the baseline reflects the underlying network's
+                        // address, not the tunnel's.
+                        if (caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) return@mapNotNull null
+                        if (!caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) &&
+                            !caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) &&
+                            !caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
+                        ) {
+                            return@mapNotNull null
+                        }
+                        network
+                    }.firstNotNullOfOrNull { fetchIpv4ThroughNetwork(it) }
+                }.await()
             }
         }
 
