@@ -42,7 +42,7 @@ suspend fun waitForVpnRoutingReady(
         return@coroutineScope true
     }
 
-    val ipReady = async {
+    val ipReady = clientScope.async {
         runCatching {
             VpnEgressIpVerifier.verifyPublicIpChangedAfterVpn(
                 context,
