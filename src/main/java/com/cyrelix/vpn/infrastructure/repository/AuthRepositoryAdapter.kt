@@ -204,12 +204,12 @@ class AuthRepositoryAdapter(
         // Reading errorBody consumes it, so the body is read here exactly once.
         val raw = exception.response()?.errorBody()?.string()?.trim().orEmpty()
         // With an empty body, the HTTP status message is used.
-        if (raw.isBlank()) return exception.message()
+        if (raw.isBlank()) return exception.message().takeIf { it.isNotBlank() }
         // Malformed JSON, a missing "message" field or a blank message all fall back to the HTTP
         // status message.
         return runCatching {
             gson.fromJson(raw, ApiErrorResponse::class.java)?.message
-        }.getOrNull()?.takeIf { it.isNotBlank() } ?: exception.message()
+        }.getOrNull()?.takeIf { it.isNotBlank() } ?: exception.message().takeIf { it.isNotBlank() }
     }
 
     private data class ApiErrorResponse(
