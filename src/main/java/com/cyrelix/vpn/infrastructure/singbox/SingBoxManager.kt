@@ -99,22 +99,28 @@ class SingBoxManager(
             }
         }
         // The config file is written before launch because the binary reads it by path through -c.
-        configFile.writeText(config)
-        configFileRef.set(configFile)
-        activeProxyPortRef.set(proxyPort)
+        val process = try {
+            configFile.writeText(config)
+            configFileRef.set(configFile)
+            activeProxyPortRef.set(proxyPort)
 
-        val binary = ensureBinary()
+            val binary = ensureBinary()
 
-        val process = ProcessBuilder(binary.absolutePath, "run", "-c", configFile.absolutePath)
-            .directory(workingDir)
-            .apply {
-                environment()["ENABLE_DEPRECATED_LEGACY_DNS_SERVERS"] = "true"
-                if (mode == ConnectionMode.Vpn) {
-                    environment()["TUN_DEVICE"] = ""
+            ProcessBuilder(binary.absolutePath, "run", "-c", configFile.absolutePath)
+                .directory(workingDir)
+                .apply {
+                    environment()["ENABLE_DEPRECATED_LEGACY_DNS_SERVERS"] = "true"
+                    if (mode == ConnectionMode.Vpn) {
+                        environment()["TUN_DEVICE"] = ""
+                    }
                 }
-            }
-            .redirectErrorStream(true)
-            .start()
+                .redirectErrorStream(true)
+                .start()
+        } catch (e: Exception) {
+            activeProxyPortRef.set(null)
+            _status.value = SingBoxStatus.Failed(e.message ?: "sing-box failed to start")
+            throw e
+        }
 
         processRef.set(process)
 
@@ -131,11 +137,14 @@ class SingBoxManager(
             isDaemon = true
         }.start()
 
-        // compareAndSet leaves a newer process's reference alone. An exit is ignored once status
-        // is no longer Starting or Running, for example after stop() has set Idle.
+        // compareAndSet leaves a newer process's reference alone. An exit is ignored once this
+        // process is no longer the tracked one, for example after stop(), or once status is no
+        // longer Starting or Running.
         Thread {
             val exitCode = process.waitFor()
-            processRef.compareAndSet(process, null)
+            if (!processRef.compareAndSet(process, null)) {
+                return@Thread
+            }
             if (_status.value != SingBoxStatus.Running && _status.value != SingBoxStatus.Starting) {
                 return@Thread
             }
