@@ -357,6 +357,7 @@ class SrspAndroidManager(private val context: Context) {
             write(request.toByteArray(StandardCharsets.US_ASCII))
             flush()
         }
+        socket.soTimeout = timeoutMs
         val reader = socket.getInputStream().bufferedReader(StandardCharsets.US_ASCII)
         // Only the status line is read. For "HTTP/1.1 204 No Content" the second field is 204; any
         // code from 200 to 399 counts, so redirects pass too.
@@ -486,6 +487,7 @@ class SrspAndroidManager(private val context: Context) {
                     Log.e(TAG, "srsp-android-client restart failed (port $port not ready)")
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e(TAG, "srsp-android-client restart error: ${e.message}")
                 process = null
             }
