@@ -13,6 +13,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import com.cyrelix.vpn.BuildConfig
 import com.cyrelix.vpn.R
 import com.cyrelix.vpn.data.api.ApiModule
 import com.cyrelix.vpn.data.api.DownloadMetadataApi
@@ -39,7 +40,7 @@ class AppUpdateChecker(
         updateCheckStore.setLastCheckedAt(System.currentTimeMillis())
         val latestVersion = metadata.version?.trim().orEmpty()
         if (latestVersion.isBlank()) return UpdateCheckOutcome.Failed
-        if (!isNewerVersion(latestVersion, "1.0.336")) {
+        if (!isNewerVersion(latestVersion, BuildConfig.VERSION_NAME)) {
             return UpdateCheckOutcome.UpToDate
         }
         return UpdateCheckOutcome.UpdateAvailable(
@@ -70,7 +71,7 @@ class AppUpdateChecker(
         val latestVersion = metadata.version?.trim().orEmpty()
         if (latestVersion.isBlank()) return
 
-        if (!isNewerVersion(latestVersion, "1.0.336")) return
+        if (!isNewerVersion(latestVersion, BuildConfig.VERSION_NAME)) return
         // Each version is notified at most once.
         if (updateCheckStore.getLastNotifiedVersion() == latestVersion) return
         showUpdateNotification(metadata, latestVersion)
