@@ -21,7 +21,7 @@ object PhoneCountries {
         PhoneCountry("ID", "Indonesia", "+62", listOf(3, 3, 4, 3)),
         PhoneCountry("SA", "Saudi Arabia", "+966", listOf(2, 3, 4)),
         PhoneCountry("AE", "United Arab Emirates", "+971", listOf(2, 3, 4)),
-        PhoneCountry("ET", "Eesti", "+372", listOf(4, 4)),
+        PhoneCountry("EE", "Eesti", "+372", listOf(4, 4)),
         PhoneCountry("BD", "বাংলাদেশ", "+880", listOf(4, 6)),
         PhoneCountry("DE", "Deutschland", "+49", listOf(3, 3, 4, 3)),
         PhoneCountry("NL", "Nederland", "+31", listOf(2, 3, 4)),
@@ -52,7 +52,7 @@ object PhoneCountries {
         if (region != null) return region
         return when (languageTag.substringBefore('-')) {
             "ru" -> requireCountry("RU")
-            "et" -> requireCountry("ET")
+            "et" -> requireCountry("EE")
             "es" -> requireCountry("ES")
             "fr" -> requireCountry("FR")
             "pt" -> requireCountry("PT")
