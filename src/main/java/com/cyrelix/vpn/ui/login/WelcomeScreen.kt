@@ -226,8 +226,8 @@ private fun WelcomeActionButtons(
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            WelcomeLogInButton(onLogIn)
-            WelcomeJoinButton(onJoin)
+            Box(modifier = Modifier.weight(1f, fill = false)) { WelcomeLogInButton(onLogIn) }
+            Box(modifier = Modifier.weight(1f, fill = false)) { WelcomeJoinButton(onJoin) }
         }
     } else {
         Column(
@@ -255,8 +255,8 @@ private fun WelcomeLogInButton(onLogIn: () -> Unit) {
         ),
         border = BorderStroke(1.dp, WelcomeBorder),
     ) {
-        // The label starts at 28sp and shrinks toward 20sp so that it fits the fixed 180dp button
-        // width after the button's inner padding.
+        // The label starts at 28sp and shrinks toward 20sp so that it fits the button width, at
+        // most 180dp, after the button's inner padding.
         AutoShrinkText(
             text = "Log In",
             minSize = 20,
