@@ -644,7 +644,7 @@ private fun ServerListRow(
         if (isFavorite) {
             AssetSvgImage(
                 assetPath = "Base.svg",
-                contentDescription = stringResource(R.string.add_to_favorites),
+                contentDescription = stringResource(R.string.servers_tab_saved),
                 modifier = Modifier.size(24.dp * scale),
                 colorFilter = ColorFilter.tint(AccentColor),
             )
