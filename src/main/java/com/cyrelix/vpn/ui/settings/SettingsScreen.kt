@@ -39,6 +39,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.cyrelix.vpn.BuildConfig
 import com.cyrelix.vpn.R
 import com.cyrelix.vpn.application.port.VpnConnectionState
 import com.cyrelix.vpn.di.AppContainer
@@ -434,8 +435,8 @@ private fun MainSettingsContent(
         SettingsSectionLabel(stringResource(R.string.more), scale)
         SettingsRoundedCard(scale = scale) {
             CompactActionRow(stringResource(R.string.app_routing), stringResource(R.string.app_routing_settings_summary), onAppRouting, scale)
-            // The version is a literal filled into the about_version format string.
-            CompactActionRow(stringResource(R.string.about), stringResource(R.string.about_version, "1.0.336"), onAbout, scale)
+            // The build's version name is filled into the about_version format string.
+            CompactActionRow(stringResource(R.string.about), stringResource(R.string.about_version, BuildConfig.VERSION_NAME), onAbout, scale)
             // The button is disabled while an update check runs, so only one check is requested at
             // a time.
             UpdateCheckButton(
