@@ -17,6 +17,7 @@ import com.cyrelix.vpn.domain.model.ConnectionMode
 import com.cyrelix.vpn.domain.model.VpnServer
 import com.cyrelix.vpn.infrastructure.singbox.SingBoxRuntimeSupport
 import com.cyrelix.vpn.infrastructure.vpn.AndroidVpnConnectionManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -152,6 +153,8 @@ class CyreLixProxyService : Service() {
     ) {
         try {
             withContext(Dispatchers.IO) { startSingBoxProxy(container, server, credentials) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             handleFailure(
                 serverId = serverId,
