@@ -14,6 +14,7 @@ import com.cyrelix.vpn.application.usecase.ConnectionResult
 import com.cyrelix.vpn.di.AppContainer
 import com.cyrelix.vpn.domain.model.ConnectionMode
 import com.cyrelix.vpn.infrastructure.vpn.AndroidVpnConnectionManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -82,7 +83,10 @@ class CyreLixTileService : TileService() {
             return
         }
         val result = runCatching { container.connectToServerUseCase.execute(serverId, mode) }
-            .getOrElse { error -> ConnectionResult.Failure(error.message ?: "Connection failed") }
+            .getOrElse { error ->
+                if (error is CancellationException) throw error
+                ConnectionResult.Failure(error.message ?: "Connection failed")
+            }
         // The tile has no screen of its own, so a refusal is published as the connection state.
         val message = when (result) {
             is ConnectionResult.Success -> return
