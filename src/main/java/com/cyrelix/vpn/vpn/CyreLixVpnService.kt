@@ -102,13 +102,18 @@ class CyreLixVpnService : VpnService() {
                     handOverToProxyService(serverId)
                 } else {
                     // A new CONNECT replaces whatever session this instance still holds.
-                    connectJob?.cancel()
+                    val previousJob = connectJob
+                    previousJob?.cancel()
                     releaseTunnel()
                     activeServerId = serverId
                     // Promoted to foreground synchronously, before the connection coroutine
                     // reaches its first suspension point.
                     startForeground(NOTIFICATION_ID, createNotification(serverName = null))
-                    connectJob = scope.launch { establishConnection(serverId) }
+                    connectJob = scope.launch {
+                        // The previous connect releases what it started before this one begins.
+                        previousJob?.join()
+                        establishConnection(serverId)
+                    }
                 }
             }
             ACTION_DISCONNECT -> disconnect()
