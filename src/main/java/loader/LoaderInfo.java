@@ -76,7 +76,7 @@ public final class LoaderInfo extends f0_2 {
         Class loaderClass = loader.getClass();
         sb.append(loaderClass.getSimpleName());
         sb.append("{");
-        sb.append(Integer.toHexString(System.identityHashCode(loaderClass)));
+        sb.append(Integer.toHexString(System.identityHashCode(loader)));
         sb.append("}}");
         return sb.toString();
     }
