@@ -69,7 +69,8 @@ internal class SwipeableState(
 
     suspend fun performFling(velocity: Float): Float {
         if (checked) return 0f
-        val anchorOffset = anchorPx.g() * 0.5f
+        val startAnchor = anchorPx.g()
+        val anchorOffset = startAnchor * 0.5f
         if (anchorOffset > maxOffsetPx()) {
             settleToEnd()
             onSettled()
@@ -78,7 +79,7 @@ internal class SwipeableState(
         }
         // Velocity is consumed only if a drag moved the anchor and the velocity is not negative.
         // The anchor is then reset for the next gesture.
-        val consumed = if (anchorPx.g() == 0f || velocity < 0f) 0f else velocity
+        val consumed = if (startAnchor == 0f || velocity < 0f) 0f else velocity
         anchorPx.h(0f)
         return consumed
     }
