@@ -1,6 +1,7 @@
 package com.cyrelix.vpn.infrastructure.repository
 
 import android.os.Build
+import com.cyrelix.vpn.BuildConfig
 import com.cyrelix.vpn.application.port.IClientErrorReporter
 import com.cyrelix.vpn.data.api.ClientErrorReportRequest
 import com.cyrelix.vpn.data.api.ConnectRepository
@@ -24,7 +25,7 @@ class ClientErrorReporterAdapter(
                 message = message,
                 context = gson.toJson(mapOf("server_id" to serverId, "endpoint" to "/api/connect", "http_status" to status)),
                 stack_trace = throwable.stackTraceToString(),
-                client_version = "1.0.336",
+                client_version = BuildConfig.VERSION_NAME,
                 os_version = buildOsVersion(),
             )
         } else {
@@ -33,7 +34,7 @@ class ClientErrorReporterAdapter(
                 message = message,
                 context = "serverId=$serverId",
                 stack_trace = throwable?.stackTraceToString(),
-                client_version = "1.0.336",
+                client_version = BuildConfig.VERSION_NAME,
                 os_version = buildOsVersion(),
             )
         }
