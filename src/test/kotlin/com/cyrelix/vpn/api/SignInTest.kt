@@ -3,8 +3,10 @@ package com.cyrelix.vpn.api
 import androidx.test.core.app.ApplicationProvider
 import com.cyrelix.vpn.application.usecase.AuthenticationResult
 import com.cyrelix.vpn.application.usecase.SendCodeResult
+import com.cyrelix.vpn.data.api.TelegramStartResponse
 import com.cyrelix.vpn.data.auth.getOrCreateDeviceId
 import com.cyrelix.vpn.testing.TestEnv
+import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -64,5 +66,12 @@ class SignInTest {
         val me = container.connectRepository.getPhoneMe()
         assertEquals(phone, me.phone_e164)
         assertTrue(me.verified)
+    }
+
+    @Test
+    fun telegramStartWithoutCodeDeliveredCountsAsDelivered() {
+        // Retrofit's GsonConverterFactory.create() parses with a plain Gson, as here.
+        val response = Gson().fromJson("""{"ok":true,"ttl_sec":300}""", TelegramStartResponse::class.java)
+        assertTrue(response.code_delivered)
     }
 }

@@ -12,6 +12,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -20,9 +21,11 @@ import com.cyrelix.vpn.di.AppContainer
 import com.cyrelix.vpn.localization.AppLocaleManager
 import com.cyrelix.vpn.testing.TestEnv
 import com.cyrelix.vpn.ui.adaptive.CyreLixAdaptiveInfo
+import com.cyrelix.vpn.ui.common.PhoneCountries
 import com.cyrelix.vpn.ui.login.LoginScreen
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -36,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +111,32 @@ class LoginScreenTest {
         typeIntoField(code)
         waitFor { succeeded }
         assertEquals(email, runBlocking { container.accountStore.lastEmail.first() })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    fun welcomeButtonsBothFitAnOrdinaryPhone() {
+        openScreen()
+        val rootWidth = composeRule.onRoot().fetchSemanticsNode().size.width
+        val logIn = composeRule.onNodeWithText("Log In").fetchSemanticsNode().boundsInRoot
+        val join = composeRule.onNodeWithText("Join").fetchSemanticsNode().boundsInRoot
+        // Bounds are clipped to the screen, so a button pushed past its edge comes out narrower.
+        assertEquals(logIn.width, join.width)
+        assertTrue("$join", join.right <= rootWidth)
+    }
+
+    @Test
+    fun phoneCountryDefaultFollowsTheDeviceRegion() {
+        val saved = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale("en", "EE"))
+            assertEquals("+372", PhoneCountries.defaultForLanguage("en").dialCode)
+            // Ethiopia is not on the list, so the language decides.
+            Locale.setDefault(Locale("en", "ET"))
+            assertEquals("+1", PhoneCountries.defaultForLanguage("en").dialCode)
+        } finally {
+            Locale.setDefault(saved)
+        }
     }
 
     @Test

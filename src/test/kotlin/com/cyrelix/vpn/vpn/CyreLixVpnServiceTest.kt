@@ -81,6 +81,28 @@ class CyreLixVpnServiceTest {
     }
 
     @Test
+    fun aSecondConnectWhileTheFirstStartsEndsConnectedToTheSecondServer() {
+        TestEnv.server.grantSubscription(email, 30)
+        val (first, second) = runBlocking { container.vpnServerRepository.getAllServers() }.filter { it.isAvailable }
+        val credentials = ConnectionCredentials(Date(), null, null, null)
+        runBlocking { container.vpnConnectionManager.connect(first, credentials, ConnectionMode.Vpn) }
+        deliverStartedService()
+        // The first server's tunnel is starting (sing-box is in its start-up wait).
+        application.awaitConnectionState { container.singBoxManager.status.value == SingBoxStatus.Starting }
+
+        runBlocking { container.vpnConnectionManager.connect(second, credentials, ConnectionMode.Vpn) }
+        deliverStartedService()
+        val connected = application.awaitConnectionState {
+            (it is VpnConnectionState.Connected && it.serverName == second.name) || it is VpnConnectionState.Failed
+        }
+        assertTrue("$connected", connected is VpnConnectionState.Connected)
+        // The first attempt has ended by now and left the second one's tunnel running.
+        application.awaitConnectionState(timeoutMillis = 2_000) { false }
+        assertEquals(connected, container.vpnConnectionManager.connectionState.value)
+        assertEquals(SingBoxStatus.Running, container.singBoxManager.status.value)
+    }
+
+    @Test
     fun proxyModeIsHandedToTheProxyService() {
         val server = runBlocking { container.vpnServerRepository.getAllServers() }.first { it.isAvailable }
         val credentials = ConnectionCredentials(Date(), null, null, null)
