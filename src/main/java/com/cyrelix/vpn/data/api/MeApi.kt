@@ -1,11 +1,11 @@
 package com.cyrelix.vpn.data.api
 
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.Header as i_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Path as s_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * API endpoints:
@@ -17,108 +17,108 @@ import retrofit2.http.Query as t_2
  * - POST /me/billing/google-play/confirm
  */
 interface MeApi {
-    @f_2("me/servers")
+    @GET("me/servers")
     suspend fun getServers(): ServersResponse
 
-    @f_2("me/subscription")
+    @GET("me/subscription")
     suspend fun getSubscription(): SubscriptionResponse
 
-    @f_2("me/phone")
+    @GET("me/phone")
     suspend fun getPhoneMe(): PhoneMeResponse
 
-    @f_2("me/devices")
+    @GET("me/devices")
     suspend fun getDevices(): DevicesResponse
 
-    @o_2("me/hmac-issue")
+    @POST("me/hmac-issue")
     suspend fun hmacIssue(
-        @a_2 body: HmacIssueRequest,
+        @Body body: HmacIssueRequest,
     ): HmacIssueResponse
 
     /**
      * Declared without a return type, so no part of the response reaches the caller.
      */
-    @o_2("me/report-error")
+    @POST("me/report-error")
     suspend fun reportClientError(
-        @a_2 body: ClientErrorReportRequest,
+        @Body body: ClientErrorReportRequest,
     )
 
     /**
      * The trailing slash is part of this path and sets it apart from the telemetry sub-paths;
      * dropping it changes the request path.
      */
-    @o_2("api/telemetry/")
+    @POST("api/telemetry/")
     suspend fun postTelemetry(
-        @a_2 body: TelemetryIngestRequest,
+        @Body body: TelemetryIngestRequest,
     )
 
-    @f_2("api/telemetry/network-key")
+    @GET("api/telemetry/network-key")
     suspend fun getNetworkKey(): NetworkKeyResponse
 
-    @o_2("api/telemetry/connection")
+    @POST("api/telemetry/connection")
     suspend fun postConnectionAttempt(
-        @a_2 body: ConnectionAttemptRequest,
+        @Body body: ConnectionAttemptRequest,
     )
 
     /** Support conversations, filtered by status. */
-    @f_2("api/support/conversations")
+    @GET("api/support/conversations")
     suspend fun listSupportConversations(
-        @t_2("status") status: String? = "all",
+        @Query("status") status: String? = "all",
     ): SupportConversationsResponse
 
-    @o_2("api/support/conversations")
+    @POST("api/support/conversations")
     suspend fun createSupportConversation(
-        @a_2 body: SupportConversationCreateRequest,
+        @Body body: SupportConversationCreateRequest,
     ): SupportConversationResponse
 
     /**
      * Attachment variants use their own path and request type, separate from the plain create
      * call.
      */
-    @o_2("api/support/conversations/with-attachments")
+    @POST("api/support/conversations/with-attachments")
     suspend fun createSupportConversationWithAttachments(
-        @a_2 body: SupportConversationWithAttachmentsRequest,
+        @Body body: SupportConversationWithAttachmentsRequest,
     ): SupportConversationResponse
 
-    @f_2("api/support/conversations/{id}/messages")
+    @GET("api/support/conversations/{id}/messages")
     suspend fun listSupportMessages(
-        @s_2("id") conversationId: String,
+        @Path("id") conversationId: String,
     ): SupportMessagesResponse
 
     /**
      * Posting returns SupportMessagesResponse, the same type as listing, not a single message.
      */
-    @o_2("api/support/conversations/{id}/messages")
+    @POST("api/support/conversations/{id}/messages")
     suspend fun postSupportMessage(
-        @s_2("id") conversationId: String,
-        @a_2 body: SupportMessageRequest,
+        @Path("id") conversationId: String,
+        @Body body: SupportMessageRequest,
     ): SupportMessagesResponse
 
-    @o_2("api/support/conversations/{id}/messages/with-attachments")
+    @POST("api/support/conversations/{id}/messages/with-attachments")
     suspend fun postSupportMessageWithAttachments(
-        @s_2("id") conversationId: String,
-        @a_2 body: SupportMessageWithAttachmentsRequest,
+        @Path("id") conversationId: String,
+        @Body body: SupportMessageWithAttachmentsRequest,
     ): SupportMessagesResponse
 
     /** Updates a support conversation. */
     @retrofit2.http.PATCH("api/support/conversations/{id}")
     suspend fun updateSupportConversation(
-        @s_2("id") conversationId: String,
-        @a_2 body: SupportConversationUpdateRequest,
+        @Path("id") conversationId: String,
+        @Body body: SupportConversationUpdateRequest,
     ): SupportConversationResponse
 
     /**
      * All six header values are required parameters with no defaults, so every connect call must
      * supply each one alongside the body.
      */
-    @o_2("api/connect")
+    @POST("api/connect")
     suspend fun connect(
-        @a_2 body: ConnectRequest,
-        @i_2("X-Device-Id") deviceId: String,
-        @i_2("X-SRS-Client") srsClient: String,
-        @i_2("X-SRS-Timestamp") srsTimestamp: String,
-        @i_2("X-SRS-Signature") srsSignature: String,
-        @i_2("X-Nonce") nonce: String,
-        @i_2("X-Key-Id") keyId: String?,
+        @Body body: ConnectRequest,
+        @Header("X-Device-Id") deviceId: String,
+        @Header("X-SRS-Client") srsClient: String,
+        @Header("X-SRS-Timestamp") srsTimestamp: String,
+        @Header("X-SRS-Signature") srsSignature: String,
+        @Header("X-Nonce") nonce: String,
+        @Header("X-Key-Id") keyId: String?,
     ): ConnectResponse
 
     /**
@@ -126,17 +126,17 @@ interface MeApi {
      */
     @retrofit2.http.DELETE("me/devices/{id}/revoke")
     suspend fun revokeDevice(
-        @s_2("id") deviceId: String,
+        @Path("id") deviceId: String,
     )
 
-    @o_2("me/web-handoff")
+    @POST("me/web-handoff")
     suspend fun createWebHandoff(
-        @a_2 body: WebHandoffRequest,
+        @Body body: WebHandoffRequest,
     ): WebHandoffResponse
 
     /** Confirms a Google Play subscription purchase with the server. */
-    @o_2("me/billing/google-play/confirm")
+    @POST("me/billing/google-play/confirm")
     suspend fun confirmGooglePlayPurchase(
-        @a_2 body: GooglePlayConfirmRequest,
+        @Body body: GooglePlayConfirmRequest,
     ): GooglePlayConfirmResponse
 }
