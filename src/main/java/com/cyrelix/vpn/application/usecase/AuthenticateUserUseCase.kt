@@ -91,7 +91,7 @@ class AuthenticateUserUseCase(
 
         return try {
             val cooldown = authRepository.sendCode(normalizedEmail, preferredLanguage)
-            SendCodeResult.Success(normalizeResendCooldown(cooldown.toLong()))
+            SendCodeResult.Success(normalizeResendCooldown(cooldown))
         } catch (exception: Exception) {
             // The exception message is shown to the user as is. The fixed text is used only when
             // the message is null.
@@ -115,7 +115,7 @@ class AuthenticateUserUseCase(
 
         return try {
             val cooldown = authRepository.sendTelegramCode(normalizedPhone, preferredLanguage, webSessionToken)
-            SendCodeResult.Success(normalizeResendCooldown(cooldown.toLong()))
+            SendCodeResult.Success(normalizeResendCooldown(cooldown))
         } catch (exception: Exception) {
             SendCodeResult.Failure(exception.message ?: "Failed to send code")
         }

@@ -16,7 +16,7 @@ class LanguageStore(private val context: Context) {
     val languageTag: Flow<String> = context.languagePrefs.data.map { prefs ->
         prefs[LANGUAGE_TAG_KEY]
             ?.takeIf { it.isNotBlank() }
-            ?.let { AppLocaleManager.normalizeLanguageTag(it) ?: AppLocaleManager.defaultLanguageTag() }
+            ?.let { AppLocaleManager.normalizeLanguageTag(it) }
             ?: AppLocaleManager.defaultLanguageTag()
     }
 
