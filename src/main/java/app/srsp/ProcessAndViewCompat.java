@@ -1,6 +1,9 @@
 package app.srsp;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.text.InputType;
+import android.view.View;
 import android.view.ViewStructure;
 import android.view.autofill.AutofillManager;
 
@@ -15,8 +18,8 @@ public abstract class ProcessAndViewCompat {
     }
 
     public static NotificationChannel createUpdateChannel(String name) {
-        // Importance 3 is IMPORTANCE_DEFAULT. NotificationChannel needs API 26 or higher.
-        return new NotificationChannel("app_updates", name, 3);
+        // NotificationChannel needs API 26 or higher.
+        return new NotificationChannel("app_updates", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static AutofillManager.AutofillCallback asAutofillCallback(Object cb) {
@@ -26,12 +29,11 @@ public abstract class ProcessAndViewCompat {
     public static void noop() {}
 
     public static void markPasswordInput(ViewStructure output) {
-        // 128 | 1 is TYPE_TEXT_VARIATION_PASSWORD combined with TYPE_CLASS_TEXT.
-        output.setInputType(128 | 1);
+        output.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
     }
 
-    public static void markNotImportantForAutofill(ComposeHostView view) {
-        view.setImportantForAutofill(1);
+    public static void markImportantForAutofill(ComposeHostView view) {
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 
     public static void destroyProcess(Process process) {
