@@ -135,11 +135,11 @@ class AuthRepository(
             block()
         } catch (error: n_2) {
             val raw = error.h?.errorBody()?.f()?.trim().orEmpty()
-            // The parsed error body is only used when it reads as a message string.
+            // The parsed error body is only used for its message field.
             val parsedMessage = if (raw.isBlank()) null else runCatching {
-                // A parse failure or a non-String result becomes null through runCatching, so the
-                // next message source is used.
-                json.parse(ApiErrorBody::class.java, raw) as String?
+                // A parse failure becomes null through runCatching, so the next message source is
+                // used.
+                json.parse(ApiErrorBody::class.java, raw)?.message
             }.getOrNull()
             throw IllegalStateException(parsedMessage?.takeIf { it.isNotBlank() } ?: error.g ?: defaultMessage, error)
         }

@@ -2,8 +2,6 @@ package app.preferences;
 
 import android.content.Context;
 import app.signin.credential.PreferenceKey;
-import delegates.PreferencesDelegate;
-import reflect.PropertyRef;
 
 // Keys for the last VPN and proxy protocols that connected successfully.
 public final class LastProtocolStore {
@@ -16,10 +14,10 @@ public final class LastProtocolStore {
         this.vpnProtocolKey = new PreferenceKey("last_successful_vpn_protocol");
         this.proxyProtocolKey = new PreferenceKey("last_successful_proxy_protocol");
         // Both calls read the same store with properties[0] and drop the result, so only the side
-        // effect of getValue matters here.
-        PreferencesDelegate store = ProtocolPrefsKeys.protocolPrefsDelegate;
-        PropertyRef[] properties = ProtocolPrefsKeys.properties;
-        store.getValue(context, properties[0]);
-        store.getValue(context, properties[0]);
+        // effect of the store lookup matters here.
+        q4.b_2 store = ProtocolPrefsKeys.protocolPrefsStore;
+        va.d_2[] properties = ProtocolPrefsKeys.protocolPrefsProperties;
+        store.a(context, properties[0]);
+        store.a(context, properties[0]);
     }
 }

@@ -17,22 +17,22 @@ class SettingsStore(
      * null while the key is absent.
      */
     val selectedServerIdFlow: Flow<String?> =
-        context.serverDataStore.data.map { it[ServerPrefsKeys.gettings] }
+        context.serverDataStore.data.map { it[ServerPrefsKeys.selectedServerIdKey] }
 
     val selectedServerNameFlow: Flow<String?> =
-        context.serverDataStore.data.map { it[ServerPrefsKeys.selectedServerName] }
+        context.serverDataStore.data.map { it[ServerPrefsKeys.selectedServerNameKey] }
 
     suspend fun getSelectedServerId(): String? =
         context.serverDataStore.data
-            .first()[ServerPrefsKeys.gettings]
+            .first()[ServerPrefsKeys.selectedServerIdKey]
 
     /**
      * Both keys are written in one edit, so readers see them change together.
      */
     suspend fun getLastNotifiedVersion(latestVersion: String, downloadUrl: String) {
         context.serverDataStore.edit { preferences ->
-            preferences[ServerPrefsKeys.gettings] = latestVersion
-            preferences[ServerPrefsKeys.selectedServerName] = downloadUrl
+            preferences[ServerPrefsKeys.selectedServerIdKey] = latestVersion
+            preferences[ServerPrefsKeys.selectedServerNameKey] = downloadUrl
         }
     }
 

@@ -40,7 +40,7 @@ public final class BooleanToggleHandler implements oa.l_2 {
                 break;
             }
             case 2: {
-                AdblockLevelCoroutine adblock = new AdblockLevelCoroutine(repository, booleanValue, null);
+                AdblockLevelCoroutine adblock = new AdblockLevelCoroutine(repository, booleanValue);
                 b0_2.u(scope, null, adblock, 3);
                 break;
             }

@@ -17,7 +17,7 @@ internal object ComposableSingletonsWelcomeScreen {
   }
 
   /**
-   * Log-in label starts at 18sp with minSp 14 passed to AutoShrinkText.
+   * Log-in label starts at 18sp with minSize 14 passed to AutoShrinkText.
    */
   internal val lambda_1004525637: @Composable RowScope.() -> Unit = {
       val text = stringResource(R.string.welcome_log_in)
@@ -28,7 +28,7 @@ internal object ComposableSingletonsWelcomeScreen {
               fontSize = 18.sp,
               fontWeight = FontWeight.SemiBold
           ),
-          minSp = 14
+          minSize = 14
       )
   }
 
@@ -44,7 +44,7 @@ internal object ComposableSingletonsWelcomeScreen {
               fontSize = 18.sp,
               fontWeight = FontWeight.SemiBold
           ),
-          minSp = 14
+          minSize = 14
       )
   }
 }
